@@ -1,0 +1,341 @@
+package com.selretro.shijun.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.selretro.shijun.BaseAppActivity
+import com.selretro.shijun.R
+import com.selretro.shijun.bean.BanZhangListEntity
+import com.selretro.shijun.bean.ChangKuListEntity
+import com.selretro.shijun.bean.CommonEntity
+import com.selretro.shijun.bean.EventBean
+import com.selretro.shijun.bean.FlowIndexEntity
+import com.selretro.shijun.bean.ProjectBanZuDetailsEntity
+import com.selretro.shijun.imp.BaseCallback
+import com.selretro.shijun.manager.ActivityStackManager
+import com.selretro.shijun.model.PersonalCenterModel
+import com.selretro.shijun.tools.EasyToast
+import org.greenrobot.eventbus.EventBus
+
+class GroupInfoAddActivity : BaseAppActivity() {
+    val mPersonalCenterModel = PersonalCenterModel()
+    var sBanzhangId=""
+    var sGuanliId = ""
+
+    var ruzhId = ""     //设置入职流程
+    var lizhId = ""     //设置离职流程
+    var qingJiaId = ""     //设置请假流程
+    var gongZId = ""     //设置工资领取流程
+    var baoXiaoId = ""     //设置报销流程
+    var jiangjinId = ""     //设置奖金发放流程
+    var clsqId =""  //设置材料申请流程
+    var clckId = ""     //设置材料出库流程
+    var zlsqId = ""     //设置杂料申请流程
+    var jxtbId = ""     //设置进销退补流程
+    var fyspId = ""     //设置费用审批流程
+    var rlspId = ""     //设置日历审批流程
+    var gysfkspId = ""     //设置供应商付款审批流程
+
+    override fun initStatusBar() = statusBarColorForImageView()//设置状态栏颜色
+
+    override fun bindEvent(savedInstanceState: Bundle?) {
+
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener { ActivityStackManager.instances.finish() }
+    }
+
+    override fun initView() = R.layout.activity_groupinfo_add
+
+    override fun initData() {
+        findViewById<TextView>(R.id.tvCode).text = intent.getStringExtra("num_sn")
+        findViewById<TextView>(R.id.tvTime).text = intent.getStringExtra("create_time")
+        findViewById<TextView>(R.id.tvName).text = intent.getStringExtra("title")
+
+        //编辑
+        val bzId = intent.getStringExtra("banzuid")
+
+        // An empty "banzuid" extra opens the screen for creating a group. Any other value is taken
+        // as the id of an existing group to edit.
+        if(bzId == ""){
+            addBanZhangList("")
+            addChangKuList("")
+            // Empty ids mean nothing is preselected. Every flow position therefore stays at 0.
+            flowIndex("","","","","","","","","","","","","")
+
+            findViewById<TextView>(R.id.tvSave).setOnClickListener(object :View.OnClickListener{
+                override fun onClick(view: View) {
+                    val name=findViewById<EditText>(R.id.etName).text.toString()
+                    val code=findViewById<EditText>(R.id.etCode).text.toString()
+                    val id = intent.getStringExtra("id")
+                    // Only the group name is required. The code field may be submitted empty.
+                    if(TextUtils.isEmpty(name)){
+                        EasyToast.DEFAULT.show("请输入班组名称")
+                    }else{
+                        // The "id" extra must be present here, because `!!` throws when it is
+                        // absent. The argument order must match the parameter order of
+                        // addProjectBanZu.
+                        addProjectBanZu(id!!,name,sBanzhangId,sGuanliId,code,ruzhId,lizhId,qingJiaId
+                        ,gongZId,baoXiaoId,jiangjinId,clsqId,clckId,zlsqId
+                        ,jxtbId,fyspId,rlspId,gysfkspId)
+                    }
+                }
+            })
+        }else{
+            // In edit mode, the lists are not loaded here. getProjectBanZuInfo loads them after
+            // the saved ids arrive, so those ids can be matched.
+            getProjectBanZuInfo(bzId!!)
+            findViewById<TextView>(R.id.tvSave).setOnClickListener(object :View.OnClickListener{
+                override fun onClick(view: View) {
+                    val name=findViewById<EditText>(R.id.etName).text.toString()
+                    val code=findViewById<EditText>(R.id.etCode).text.toString()
+                    val id = intent.getStringExtra("id")
+                    if(TextUtils.isEmpty(name)){
+                        EasyToast.DEFAULT.show("请输入班组名称")
+                    }else{
+                        // bzId is the group being edited, and id is the partner it belongs to. The
+                        // order must match editProjectBanZu's parameters.
+                        editProjectBanZu(bzId,id!!,name,sBanzhangId,sGuanliId,code,ruzhId,lizhId,qingJiaId
+                            ,gongZId,baoXiaoId,jiangjinId,clsqId,clckId,zlsqId
+                            ,jxtbId,fyspId,rlspId,gysfkspId)
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * kq is the id to look for in the list. Passing an empty kq matches nothing, so pos stays 0.
+     */
+    fun addBanZhangList(kq:String) {
+        showLoadingProgress("正在获取")
+        mPersonalCenterModel.addBanZhangList(object : BaseCallback<BanZhangListEntity>() {
+            override fun onSuccess(result: BanZhangListEntity) {
+                cancelLoadingProgress()
+                if(result.data!=null&&result.data!!.isNotEmpty()){
+                    var pos=0
+                    // If several entries share the id, the last matching index wins.
+                    result.data!!.forEachIndexed { index, list ->
+                        if(kq.isNotEmpty()&&list.id == kq){
+                            pos=index
+                        }
+                    }
+                }
+            }
+
+            override fun onError(message: String) {
+                cancelLoadingProgress()
+                EasyToast.DEFAULT.show(message)
+            }
+        })
+    }
+
+    fun addChangKuList(kq:String) {
+        showLoadingProgress("正在获取")
+        mPersonalCenterModel.addChangKuList(object : BaseCallback<ChangKuListEntity>() {
+            override fun onSuccess(result: ChangKuListEntity) {
+                cancelLoadingProgress()
+                if(result.data!=null&&result.data!!.isNotEmpty()){
+                    var pos=0
+                    result.data!!.forEachIndexed { index, listBean ->
+                        if(kq.isNotEmpty()&&listBean.id == kq){
+                            pos=index
+                        }
+                    }
+                }
+            }
+
+            override fun onError(message: String) {
+                cancelLoadingProgress()
+                EasyToast.DEFAULT.show(message)
+            }
+        })
+    }
+
+    /**
+     * Each argument is the saved form id for one flow. Empty strings match nothing, and the
+     * positions then stay at 0.
+     */
+    fun flowIndex(sRuzhId:String,sLizhId:String,sQingJiaId:String,sGongZId:String,sBaoXiaoId:String
+                  ,sJiangjinId:String,sClsqId:String,sClckId:String,sZlsqId:String,sJxtbId:String
+                  ,sfyspId:String,srlspId:String,sgysfkspId:String) {
+        showLoadingProgress("正在获取")
+        mPersonalCenterModel.flowIndex(object : BaseCallback<FlowIndexEntity>() {
+            override fun onSuccess(result: FlowIndexEntity) {
+                cancelLoadingProgress()
+                if(result.data!=null&&result.data!!.isNotEmpty()){
+                    var posRuzhId=0
+                    var posLizhId=0
+                    var posQingJiaId=0
+                    var posGongZiId=0
+                    var posBaoXiaoId=0
+                    var posJiangjinId=0
+                    var posClsqId=0
+                    var posClckId=0
+                    var posZlsqId=0
+                    var posJxtbId=0
+                    var posfyspId = 0
+                    var posrlspId = 0
+                    var posgysfkspId = 0
+                    // Each flow id is checked against every entry's formid independently. One
+                    // entry can set several positions, and a later match overwrites an earlier
+                    // one.
+                    result.data!!.forEachIndexed { index, list ->
+                        if(sRuzhId.isNotEmpty()&&list.formid == sRuzhId){
+                            posRuzhId=index
+                        }
+                        if(sLizhId.isNotEmpty()&&list.formid == sLizhId){
+                            posLizhId=index
+                        }
+                        if(sQingJiaId.isNotEmpty()&&list.formid == sQingJiaId){
+                            posQingJiaId=index
+                        }
+                        if(sGongZId.isNotEmpty()&&list.formid == sGongZId){
+                            posGongZiId=index
+                        }
+                        if(sBaoXiaoId.isNotEmpty()&&list.formid == sBaoXiaoId){
+                            posBaoXiaoId=index
+                        }
+                        if(sJiangjinId.isNotEmpty()&&list.formid == sJiangjinId){
+                            posJiangjinId=index
+                        }
+                        if(sClsqId.isNotEmpty()&&list.formid == sClsqId){
+                            posClsqId=index
+                        }
+                        if(sClckId.isNotEmpty()&&list.formid == sClckId){
+                            posClckId=index
+                        }
+                        if(sZlsqId.isNotEmpty()&&list.formid == sZlsqId){
+                            posZlsqId=index
+                        }
+                        if(sJxtbId.isNotEmpty()&&list.formid == sJxtbId){
+                            posJxtbId=index
+                        }
+                        if(sfyspId.isNotEmpty()&&list.formid == sfyspId){
+                            posfyspId=index
+                        }
+                        if(srlspId.isNotEmpty()&&list.formid == srlspId){
+                            posrlspId=index
+                        }
+                        if(sgysfkspId.isNotEmpty()&&list.formid == sgysfkspId){
+                            posgysfkspId=index
+                        }
+                    }
+                }
+            }
+
+            override fun onError(message: String) {
+                cancelLoadingProgress()
+                EasyToast.DEFAULT.show(message)
+            }
+        })
+    }
+
+    fun addProjectBanZu(partnerId:String,infoTitle:String,banzhangId:String,guanliId:String,account:String
+                ,rzId:String,lzId:String,qjId:String,gzId:String,bxId:String,jjId:String
+                                ,clsqId:String,clckId:String,zpsqId:String
+                                ,jxtbId:String,fyspId:String,rlspId:String,gysfkspId:String) {
+        showLoadingProgress("正在提交")
+        mPersonalCenterModel.addProjectBanZu(partnerId,infoTitle,banzhangId,guanliId,account,rzId,lzId,qjId,gzId,bxId,jjId
+            ,clsqId,clckId,zpsqId,jxtbId,fyspId,rlspId,gysfkspId, object :BaseCallback<CommonEntity>(){
+            override fun onSuccess(result: CommonEntity) {
+                cancelLoadingProgress()
+                EasyToast.DEFAULT.show(result.msg)
+                // The 90006 event is posted before this screen closes, so subscribers keyed on
+                // that code are notified. The code must match what they listen for.
+                EventBus.getDefault().post(EventBean(90006, ""))
+                ActivityStackManager.instances.finish()
+            }
+
+            override fun onError(message: String) {
+                cancelLoadingProgress()
+                EasyToast.DEFAULT.show(message)
+            }
+
+        })
+
+    }
+
+    fun getProjectBanZuInfo(id:String) {
+        showLoadingProgress("正在获取")
+        mPersonalCenterModel.getProjectBanZuInfo(id, object :BaseCallback<ProjectBanZuDetailsEntity>(){
+            override fun onSuccess(result: ProjectBanZuDetailsEntity) {
+                cancelLoadingProgress()
+
+                // Calling toString() on a null value gives the text "null". A missing data object
+                // or field therefore shows "null" in the fields.
+                findViewById<EditText>(R.id.etName).setText(result.data?.info_title.toString())
+                findViewById<EditText>(R.id.etCode).setText(result.data?.account.toString())
+                // A missing banzhang_id becomes the non-empty text "null". It is then compared as
+                // an id instead of being treated as no selection.
+                sBanzhangId=result.data?.banzhang_id.toString()
+                // This list is fetched only after sBanzhangId is set, so the saved value can be
+                // located in it.
+                addBanZhangList(sBanzhangId)
+
+                sGuanliId=result.data?.guanli_id.toString()
+                addChangKuList(sGuanliId)
+
+                ruzhId=result.data?.rz_id.toString()//设置入职流程
+                lizhId=result.data?.lz_id.toString()//设置离职流程
+                qingJiaId=result.data?.qj_id.toString()     //设置请假流程
+                gongZId=result.data?.gz_id.toString()     //设置工资领取流程
+                baoXiaoId=result.data?.bx_id.toString()     //设置报销流程
+                jiangjinId=result.data?.jj_id.toString()     //设置奖金发放流程
+                clsqId=result.data?.clsq_id.toString()     //设置材料申请流程
+                clckId=result.data?.clck_id.toString()     //设置材料出库流程
+                // Response field names differ from the local names. bk_id feeds zlsqId, and jb_id
+                // feeds jxtbId.
+                zlsqId=result.data?.bk_id.toString()     //设置杂料申请流程
+                jxtbId=result.data?.jb_id.toString()     //设置进销退补流程
+                // by1_id, by2_id and by3_id map to the fee, calendar and supplier payment flows in
+                // that order. This order must stay aligned with the save call.
+                fyspId=result.data?.by1_id.toString()     // 费用审批流程
+                rlspId=result.data?.by2_id.toString()     // 日历审批流程
+                gysfkspId=result.data?.by3_id.toString()     // 供应商付款审批流程
+                // flowIndex runs only after all thirteen ids are assigned. It receives them in the
+                // same order as its parameters.
+                flowIndex(ruzhId,lizhId,qingJiaId,gongZId,baoXiaoId,jiangjinId,clsqId,clckId,zlsqId,jxtbId
+                    ,fyspId,rlspId,gysfkspId)
+            }
+
+            override fun onError(message: String) {
+                cancelLoadingProgress()
+                EasyToast.DEFAULT.show(message)
+            }
+
+        })
+
+    }
+
+    /**
+     * The first parameter is the group id being edited. zpsqId carries the value held in zlsqId.
+     */
+    fun editProjectBanZu(id:String,partnerId:String,infoTitle:String,banzhangId:String,guanliId:String,account:String
+                                    ,rzId:String,lzId:String,qjId:String,gzId:String,bxId:String,jjId:String
+                                    ,clsqId:String,clckId:String,zpsqId:String
+                                    ,jxtbId:String,fyspId:String,rlspId:String,gysfkspId:String) {
+        showLoadingProgress("正在修改")
+        mPersonalCenterModel.editProjectBanZu(id,partnerId,infoTitle,banzhangId,guanliId,account,rzId,lzId,qjId,gzId,bxId,jjId
+            ,clsqId,clckId,zpsqId,jxtbId,fyspId,rlspId,gysfkspId
+            , object :BaseCallback<CommonEntity>(){
+                override fun onSuccess(result: CommonEntity) {
+                    cancelLoadingProgress()
+                    // The server message is shown as returned, and the screen then closes. On
+                    // error the screen stays open so the input can be resubmitted.
+                    EasyToast.DEFAULT.show(result.msg)
+                    EventBus.getDefault().post(EventBean(90006, ""))
+                    ActivityStackManager.instances.finish()
+                }
+
+                override fun onError(message: String) {
+                    cancelLoadingProgress()
+                    EasyToast.DEFAULT.show(message)
+                }
+
+            })
+
+    }
+
+}

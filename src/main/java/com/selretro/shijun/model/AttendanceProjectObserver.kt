@@ -1,0 +1,39 @@
+package com.selretro.shijun.model
+
+import com.selretro.shijun.bean.ProjectListEntity
+import com.selretro.shijun.imp.BaseCallback
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+/**
+ * 考勤  获取项目列表
+ */
+class AttendanceProjectObserver(private var listener: BaseCallback): Observer<ProjectListEntity> {
+    override fun onComplete() {
+
+    }
+
+    override fun onSubscribe(d: Disposable) {
+
+    }
+
+    /**
+     * A failed reply still arrives here; isSuccess picks the callback and the server's msg is
+     * passed on.
+     */
+    override fun onNext(t: ProjectListEntity) {
+        if (t.isSuccess) {
+            listener.onSuccess(t)
+        } else {
+            listener.onError(t.msg)
+        }
+    }
+
+    /**
+     * The Throwable is dropped; the listener only sees this fixed text.
+     */
+    override fun onError(e: Throwable) {
+        listener.onError("数据错误")
+    }
+}

@@ -1,0 +1,39 @@
+package com.selretro.shijun.model
+
+import com.selretro.shijun.bean.BmsqListEntity
+import com.selretro.shijun.imp.BaseCallback
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+/**
+ * WorkModel.getBmsqLists 请求的Observer
+ */
+class BmsqListsObserver(listener: BaseCallback) : Observer<BmsqListEntity> {
+    private var listener: BaseCallback? = null
+
+    init {
+        this.listener = listener
+    }
+    override fun onNext(t: BmsqListEntity) {
+        //接口访问成功
+        if (t.isSuccess) {
+            listener!!.onSuccess(t)
+        } else {
+            // A response with isSuccess false goes to onError with the server's msg, not to
+            // onSuccess.
+            listener!!.onError(t.msg)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        // Any stream error becomes the fixed text 数据错误, and the Throwable itself is dropped.
+        listener!!.onError("数据错误")
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onSubscribe(d: Disposable) {
+    }
+}

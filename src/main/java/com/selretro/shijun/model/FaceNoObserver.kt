@@ -1,0 +1,29 @@
+package com.selretro.shijun.model
+
+import com.selretro.shijun.bean.CommonEntity
+import com.selretro.shijun.imp.BaseCallback
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class FaceNoObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    /**
+     * When isSuccess() is false, the server's msg goes to onError.
+     */
+    override fun onNext(model: CommonEntity) {
+        if (model.isSuccess()) {
+            listener.onSuccess(model)
+        } else {
+            listener.onError(model.msg)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        // Every Throwable becomes this same fixed message for the listener.
+        listener.onError("数据错误")
+    }
+
+    override fun onComplete() {}
+}

@@ -1,0 +1,30 @@
+package com.selretro.shijun.model
+
+import com.selretro.shijun.bean.CommonEntity
+import com.selretro.shijun.imp.BaseCallback
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class GetAuditsNosObserver(val listener: BaseCallback): Observer<CommonEntity> {
+    override fun onComplete() {
+    }
+
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onNext(t: CommonEntity) {
+        if (t.isSuccess()){
+            listener.onSuccess(t)
+        }else{
+            listener.onError(t.msg)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+            // A request failure gives the same fixed text every time, whatever exception arrived
+            // in e.
+            listener.onError("数据错误")
+    }
+
+}

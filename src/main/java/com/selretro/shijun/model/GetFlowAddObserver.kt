@@ -1,0 +1,33 @@
+package com.selretro.shijun.model
+
+import com.selretro.shijun.bean.CommonEntity
+import com.selretro.shijun.imp.BaseCallback
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class GetFlowAddObserver(val listener: BaseCallback):Observer<CommonEntity> {
+    override fun onComplete() {
+
+    }
+
+    override fun onSubscribe(d: Disposable) {
+
+    }
+
+    override fun onNext(t: CommonEntity) {
+        if(t.isSuccess){
+            listener.onSuccess(t)
+        }else{
+            listener.onError(t.msg)
+        }
+    }
+
+    /**
+     * Any stream failure becomes the same fixed message, so the listener cannot tell network
+     * errors from others.
+     */
+    override fun onError(e: Throwable) {
+            listener.onError("数据错误")
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.selretro.shijun.model
+
+import com.selretro.shijun.bean.CommonEntity
+import com.selretro.shijun.imp.BaseCallback
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class GetFlowDelObserver(val listener: BaseCallback):Observer<CommonEntity> {
+    override fun onComplete() {
+
+    }
+
+    override fun onSubscribe(d: Disposable) {
+
+    }
+
+    /**
+     * A response with isSuccess false reaches onError carrying msg, the same callback used for
+     * stream failures.
+     */
+    override fun onNext(t: CommonEntity) {
+        if(t.isSuccess){
+            listener.onSuccess(t)
+        }else{
+            listener.onError(t.msg)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+            listener.onError("数据错误")
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.selretro.shijun.model
+
+import com.selretro.shijun.bean.BaseResult
+import com.selretro.shijun.imp.BaseCallback
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class LaborerQueObserver(private val listener: BaseCallback) : Observer<BaseResult> {
+    override fun onComplete() {
+
+    }
+
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onNext(t: BaseResult) {
+        if (t.isSuccess) {
+            listener.onSuccess(t)
+        } else {
+            listener.onError(t.getMsg())
+        }
+    }
+
+    /**
+     * Any upstream error becomes the fixed message; the listener receives a string and never the
+     * original throwable.
+     */
+    override fun onError(e: Throwable) {
+        listener.onError("数据错误")
+    }
+}

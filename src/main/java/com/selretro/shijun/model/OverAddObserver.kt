@@ -1,0 +1,31 @@
+package com.selretro.shijun.model
+
+import com.selretro.shijun.bean.CommonEntity
+import com.selretro.shijun.imp.BaseCallback
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class OverAddObserver  (private var listener: BaseCallback):
+    Observer<CommonEntity> {
+    override fun onComplete() {}
+
+    override fun onSubscribe(d: Disposable) {}
+
+    /**
+     * A server-side rejection arrives in a normal response flagged by isSuccess, so it is handled
+     * here, not in onError.
+     */
+    override fun onNext(t: CommonEntity) {
+        if(t.isSuccess){
+            listener.onSuccess(t)
+        }else{
+            listener.onError(t.msg)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        listener.onError("数据错误")
+    }
+
+}
