@@ -5,7 +5,11 @@ import android.text.TextUtils
 open class BaseResult {
 
     var status: String = ""// 1成功
-    var msg: String = ""
+    @JvmField var msg: String = ""
+
+    fun getMsg(): String = msg
+
+    val isSuccess: Boolean @JvmName("isSuccessFlag") get() = isSuccess()
 
     /**
      * Only a status of exactly "1" counts; the empty default fails.

@@ -15,6 +15,7 @@ class SupplierPaymentDetailsEntity : BaseResult() {
     var data: DataBean? = null
 
     class DataBean {
+        var l_code: String? = null
 
         @SerializedName("id")
         var id: String? = null

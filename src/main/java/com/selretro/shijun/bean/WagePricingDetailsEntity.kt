@@ -4,19 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 class WagePricingDetailsEntity : BaseResult(){
 
-    /**
-     * Gson writes this private field directly by reflection, so parsing does not depend on getData
-     * and setData.
-     */
-    private var data: DataBean? = null
-
-    fun getData(): DataBean? {
-        return data
-    }
-
-    fun setData(data: DataBean?) {
-        this.data = data
-    }
+    var data: DataBean? = null
 
     class DataBean {
 

@@ -11,5 +11,5 @@ interface ISimpleCallback<T> {
      *
      * @param data the data result
      */
-    fun result(data: T?)
+    fun result(data: T)
 }

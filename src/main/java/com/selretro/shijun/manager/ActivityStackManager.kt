@@ -10,9 +10,8 @@ import java.util.Stack
 class ActivityStackManager private constructor() {
 
     companion object {
-        val instances: ActivityStackManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            ActivityStackManager()
-        }
+        @JvmField val instances = ActivityStackManager()
+        @JvmStatic fun getInstances() = instances
     }
 
     private var activityStack: Stack<Activity> = Stack()

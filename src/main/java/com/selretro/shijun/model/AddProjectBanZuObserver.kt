@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 考勤  新建项目添加班组
  */
-class AddProjectBanZuObserver(private var listener: BaseCallback): Observer<CommonEntity> {
+class AddProjectBanZuObserver(private var listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     override fun onComplete() {
 
     }

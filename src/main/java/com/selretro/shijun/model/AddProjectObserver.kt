@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 考勤  新建项目
  */
-class AddProjectObserver(private var listener: BaseCallback): Observer<CommonEntity> {
+class AddProjectObserver(private var listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     override fun onComplete() {
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 考勤  获取项目列表
  */
-class AttendanceProjectObserver(private var listener: BaseCallback): Observer<ProjectListEntity> {
+class AttendanceProjectObserver(private var listener: BaseCallback<ProjectListEntity>): Observer<ProjectListEntity> {
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class AttendanceUserTypeObserver(val listener: BaseCallback): Observer<UserTypeEntity> {
+class AttendanceUserTypeObserver(val listener: BaseCallback<UserTypeEntity>): Observer<UserTypeEntity> {
     override fun onComplete() {
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 考勤  获取人员班长列表
  */
-class BanZhangListObserver(private var listener: BaseCallback): Observer<KQUserEntity> {
+class BanZhangListObserver(private var listener: BaseCallback<KQUserEntity>): Observer<KQUserEntity> {
     override fun onComplete() {
 
     }

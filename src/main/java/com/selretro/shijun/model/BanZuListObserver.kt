@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 考勤 获取班组列表
  */
-class BanZuListObserver(private var listener: BaseCallback): Observer<BanZuListEntity> {
+class BanZuListObserver(private var listener: BaseCallback<BanZuListEntity>): Observer<BanZuListEntity> {
     override fun onComplete() {
 
     }

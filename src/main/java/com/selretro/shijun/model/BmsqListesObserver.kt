@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBmsqListes 请求的Observer
  */
-class BmsqListesObserver(listener: BaseCallback) : Observer<BmsqListesEntity> {
-    private var listener: BaseCallback? = null
+class BmsqListesObserver(listener: BaseCallback<BmsqListesEntity>) : Observer<BmsqListesEntity> {
+    private var listener: BaseCallback<BmsqListesEntity>? = null
 
     init {
         this.listener = listener

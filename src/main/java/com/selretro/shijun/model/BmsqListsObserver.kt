@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBmsqLists 请求的Observer
  */
-class BmsqListsObserver(listener: BaseCallback) : Observer<BmsqListEntity> {
-    private var listener: BaseCallback? = null
+class BmsqListsObserver(listener: BaseCallback<BmsqListEntity>) : Observer<BmsqListEntity> {
+    private var listener: BaseCallback<BmsqListEntity>? = null
 
     init {
         this.listener = listener

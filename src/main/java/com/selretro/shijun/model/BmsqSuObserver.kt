@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBmsqSu 请求的Observer
  */
-class BmsqSuObserver(listener: BaseCallback) : Observer<CommonEntity> {
-    private var listener: BaseCallback? = null
+class BmsqSuObserver(listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
+    private var listener: BaseCallback<CommonEntity>? = null
 
     init {
         this.listener = listener

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBmsqUserKjList 请求的Observer
  */
-class BmsqUserKjListObserver(listener: BaseCallback) : Observer<BmaqFkEntity> {
-    private var listener: BaseCallback? = null
+class BmsqUserKjListObserver(listener: BaseCallback<BmaqFkEntity>) : Observer<BmaqFkEntity> {
+    private var listener: BaseCallback<BmaqFkEntity>? = null
 
     init {
         this.listener = listener

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBmsqUserList 请求的Observer
  */
-class BmsqUserListObserver(listener: BaseCallback) : Observer<BmsqUserListEntity> {
-    private var listener: BaseCallback? = null
+class BmsqUserListObserver(listener: BaseCallback<BmsqUserListEntity>) : Observer<BmsqUserListEntity> {
+    private var listener: BaseCallback<BmsqUserListEntity>? = null
 
     init {
         this.listener = listener

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBmsqView 请求的Observer
  */
-class BmsqViewObserver(listener: BaseCallback) : Observer<BmsqViewEntity> {
-    private var listener: BaseCallback? = null
+class BmsqViewObserver(listener: BaseCallback<BmsqViewEntity>) : Observer<BmsqViewEntity> {
+    private var listener: BaseCallback<BmsqViewEntity>? = null
 
     init {
         this.listener = listener

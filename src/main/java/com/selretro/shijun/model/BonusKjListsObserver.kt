@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 获取奖金列表
  */
-class BonusKjListsObserver(private var listener: BaseCallback): Observer<WageReceiptEntity> {
+class BonusKjListsObserver(private var listener: BaseCallback<WageReceiptEntity>): Observer<WageReceiptEntity> {
     override fun onComplete() {
 
     }

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBonusListes 请求的Observer
  */
-class BonusListesObserver(listener: BaseCallback) : Observer<BonusApprovalEntity> {
-    private var listener: BaseCallback? = null
+class BonusListesObserver(listener: BaseCallback<BonusApprovalEntity>) : Observer<BonusApprovalEntity> {
+    private var listener: BaseCallback<BonusApprovalEntity>? = null
 
     init {
         this.listener = listener

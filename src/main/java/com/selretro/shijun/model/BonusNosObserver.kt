@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBonusNos 请求的Observer
  */
-class BonusNosObserver(listener: BaseCallback) : Observer<CommonEntity> {
-    private var listener: BaseCallback? = null
+class BonusNosObserver(listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
+    private var listener: BaseCallback<CommonEntity>? = null
 
     init {
         this.listener = listener

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBonusProjectList 请求的Observer
  */
-class BonusProjectListObserver(listener: BaseCallback) : Observer<ProjectListEntity> {
-    private var listener: BaseCallback? = null
+class BonusProjectListObserver(listener: BaseCallback<ProjectListEntity>) : Observer<ProjectListEntity> {
+    private var listener: BaseCallback<ProjectListEntity>? = null
 
     init {
         this.listener = listener

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getBonusSu 请求的Observer
  */
-class BonusSuObserver(listener: BaseCallback) : Observer<CommonEntity> {
-    private var listener: BaseCallback? = null
+class BonusSuObserver(listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
+    private var listener: BaseCallback<CommonEntity>? = null
 
     init {
         this.listener = listener

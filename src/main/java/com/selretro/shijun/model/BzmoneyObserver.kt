@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 获取记账统计
  */
-class BzmoneyObserver(private var listener: BaseCallback): Observer<PocketBookTjEntity> {
+class BzmoneyObserver(private var listener: BaseCallback<PocketBookTjEntity>): Observer<PocketBookTjEntity> {
     /**
      * A failed reply still arrives here; isSuccess picks the callback and msg is passed on.
      */

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 获取项目列表
  */
-class CWProjectListObserver(private var listener: BaseCallback): Observer<FinanceProjectEntity> {
+class CWProjectListObserver(private var listener: BaseCallback<FinanceProjectEntity>): Observer<FinanceProjectEntity> {
     override fun onComplete() {
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 考勤  获取人员场库列表
  */
-class ChangKuListObserver(private var listener: BaseCallback): Observer<KQUserEntity> {
+class ChangKuListObserver(private var listener: BaseCallback<KQUserEntity>): Observer<KQUserEntity> {
     override fun onComplete() {
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 获取报销列表
  */
-class ClaimKhListsObserver(private var listener: BaseCallback): Observer<ReimbursementEntity> {
+class ClaimKhListsObserver(private var listener: BaseCallback<ReimbursementEntity>): Observer<ReimbursementEntity> {
     override fun onComplete() {
 
     }

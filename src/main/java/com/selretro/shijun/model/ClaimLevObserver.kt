@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class ClaimLevObserver  (private var listener: BaseCallback):
+class ClaimLevObserver  (private var listener: BaseCallback<WriteOffEntity>):
     Observer<WriteOffEntity> {
     override fun onComplete() {}
 

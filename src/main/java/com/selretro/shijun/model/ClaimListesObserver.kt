@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getClaimListes 请求的Observer
  */
-class ClaimListesObserver(listener: BaseCallback) : Observer<ReimburseApprovalEntity> {
-    private var listener: BaseCallback? = null
+class ClaimListesObserver(listener: BaseCallback<ReimburseApprovalEntity>) : Observer<ReimburseApprovalEntity> {
+    private var listener: BaseCallback<ReimburseApprovalEntity>? = null
 
     init {
         this.listener = listener

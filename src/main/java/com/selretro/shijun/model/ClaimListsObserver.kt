@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class ClaimListsObserver  (private var listener: BaseCallback):
+class ClaimListsObserver  (private var listener: BaseCallback<ReimburseApplyAnnalEntity>):
     Observer<ReimburseApplyAnnalEntity> {
     override fun onComplete() {}
 

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getClaimNos 请求的Observer
  */
-class ClaimNosObserver(listener: BaseCallback) : Observer<CommonEntity> {
-    private var listener: BaseCallback? = null
+class ClaimNosObserver(listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
+    private var listener: BaseCallback<CommonEntity>? = null
 
     init {
         this.listener = listener

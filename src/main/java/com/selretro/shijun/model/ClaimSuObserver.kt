@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getClaimSu 请求的Observer
  */
-class ClaimSuObserver(listener: BaseCallback) : Observer<CommonEntity> {
-    private var listener: BaseCallback? = null
+class ClaimSuObserver(listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
+    private var listener: BaseCallback<CommonEntity>? = null
 
     init {
         this.listener = listener

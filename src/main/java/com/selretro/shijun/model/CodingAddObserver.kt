@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 新增发票编码
  */
-class CodingAddObserver(private var listener: BaseCallback): Observer<CommonEntity> {
+class CodingAddObserver(private var listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     override fun onComplete() {
 
     }

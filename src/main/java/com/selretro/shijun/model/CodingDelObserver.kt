@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 删除发票编码
  */
-class CodingDelObserver(private var listener: BaseCallback): Observer<CommonEntity> {
+class CodingDelObserver(private var listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     override fun onComplete() {
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 获取发票编码列表
  */
-class CodingIndexObserver(private var listener: BaseCallback): Observer<InvoiceListEntity> {
+class CodingIndexObserver(private var listener: BaseCallback<InvoiceListEntity>): Observer<InvoiceListEntity> {
     override fun onComplete() {
 
     }

@@ -7,7 +7,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class Cogin1Observer  (private var listener: BaseCallback):
+class Cogin1Observer  (private var listener: BaseCallback<BaseResponse<ProtocolEntity>>):
     Observer<BaseResponse<ProtocolEntity>> {
     override fun onComplete() {}
 

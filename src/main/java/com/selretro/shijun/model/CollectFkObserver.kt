@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getCollectFk 请求的Observer
  */
-class CollectFkObserver(listener: BaseCallback) : Observer<SSTFineDetailsEntity> {
-    private var listener: BaseCallback? = null
+class CollectFkObserver(listener: BaseCallback<SSTFineDetailsEntity>) : Observer<SSTFineDetailsEntity> {
+    private var listener: BaseCallback<SSTFineDetailsEntity>? = null
 
     init {
         this.listener = listener

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getCollectGzIndex 请求的Observer
  */
-class CollectGzIndexObserver(listener: BaseCallback) : Observer<TotalSalaryPersonalEntity> {
-    private var listener: BaseCallback? = null
+class CollectGzIndexObserver(listener: BaseCallback<TotalSalaryPersonalEntity>) : Observer<TotalSalaryPersonalEntity> {
+    private var listener: BaseCallback<TotalSalaryPersonalEntity>? = null
 
     init {
         this.listener = listener

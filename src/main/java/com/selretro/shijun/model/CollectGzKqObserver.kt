@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getCollectGzKq 请求的Observer
  */
-class CollectGzKqObserver(listener: BaseCallback) : Observer<SalaryAmountListEntity> {
-    private var listener: BaseCallback? = null
+class CollectGzKqObserver(listener: BaseCallback<SalaryAmountListEntity>) : Observer<SalaryAmountListEntity> {
+    private var listener: BaseCallback<SalaryAmountListEntity>? = null
 
     init {
         this.listener = listener

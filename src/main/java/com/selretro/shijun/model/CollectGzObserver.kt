@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable
 /**
  * WorkModel.getCollectGz 请求的Observer
  */
-class CollectGzObserver(listener: BaseCallback) : Observer<TotalSalaryEntity> {
-    private var listener: BaseCallback? = null
+class CollectGzObserver(listener: BaseCallback<TotalSalaryEntity>) : Observer<TotalSalaryEntity> {
+    private var listener: BaseCallback<TotalSalaryEntity>? = null
 
     init {
         this.listener = listener

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 活期申请记录列表
  */
-class CurrentAccountListObserver(private val listener: BaseCallback) :
+class CurrentAccountListObserver(private val listener: BaseCallback<CurrentAccountApplyAnnalEntity>) :
     Observer<CurrentAccountApplyAnnalEntity> {
     override fun onSubscribe(d: Disposable) {
     }

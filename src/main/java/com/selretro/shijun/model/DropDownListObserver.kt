@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 获取下拉数据
  */
-class DropDownListObserver(private var listener: BaseCallback): Observer<ProjectXZListEntity> {
+class DropDownListObserver(private var listener: BaseCallback<ProjectXZListEntity>): Observer<ProjectXZListEntity> {
     override fun onComplete() {
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 考勤  编辑项目信息
  */
-class EditProjectObserver(private var listener: BaseCallback): Observer<CommonEntity> {
+class EditProjectObserver(private var listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     override fun onComplete() {
 
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class EmployeeSchedulObserver(private val listener: BaseCallback) :
+class EmployeeSchedulObserver(private val listener: BaseCallback<EmployeeOutListEntity>) :
     Observer<EmployeeOutListEntity> {
     override fun onSubscribe(d: Disposable) {
     }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 入场删除
  */
-class EntryDelObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+class EntryDelObserver(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
     override fun onSubscribe(d: Disposable) {
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 入场编辑
  */
-class EntryEditObserver(private val listener: BaseCallback) :
+class EntryEditObserver(private val listener: BaseCallback<CommonEntity>) :
         Observer<CommonEntity> {
     override fun onSubscribe(d: Disposable) {
     }

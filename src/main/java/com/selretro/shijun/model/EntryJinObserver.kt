@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 入场申请 进场
  */
-class EntryJinObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+class EntryJinObserver(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
     override fun onSubscribe(d: Disposable) {
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 入场审批 列表
  */
-class EntryListObserver(private val listener: BaseCallback) :
+class EntryListObserver(private val listener: BaseCallback<EntryApprovalEntity>) :
         Observer<EntryApprovalEntity> {
     override fun onSubscribe(d: Disposable) {
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class EntrySuObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+class EntrySuObserver(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
     override fun onSubscribe(d: Disposable) {
     }
 

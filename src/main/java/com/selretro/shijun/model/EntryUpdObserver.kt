@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 入场申请 修改
  */
-class EntryUpdObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+class EntryUpdObserver(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
     override fun onSubscribe(d: Disposable) {
     }
 

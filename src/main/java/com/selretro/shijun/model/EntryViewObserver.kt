@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 入场申请 详情
  */
-class EntryViewObserver(private val listener: BaseCallback) :
+class EntryViewObserver(private val listener: BaseCallback<EntryApprovalDetailsEntity>) :
         Observer<EntryApprovalDetailsEntity> {
     override fun onSubscribe(d: Disposable) {
     }

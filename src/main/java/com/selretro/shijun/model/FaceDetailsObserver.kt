@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class FaceDetailsObserver  (private var listener: BaseCallback):
+class FaceDetailsObserver  (private var listener: BaseCallback<FaceApplyAnnalDetailsEntity>):
     Observer<FaceApplyAnnalDetailsEntity> {
     override fun onComplete() {}
 

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class FaceListObserver(private val listener: BaseCallback) : Observer<FaceApprovalEntity> {
+class FaceListObserver(private val listener: BaseCallback<FaceApprovalEntity>) : Observer<FaceApprovalEntity> {
     override fun onSubscribe(d: Disposable) {
     }
 

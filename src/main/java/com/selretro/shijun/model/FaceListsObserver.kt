@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class FaceListsObserver  (private var listener: BaseCallback):
+class FaceListsObserver  (private var listener: BaseCallback<FaceApplyAnnalEntity>):
     Observer<FaceApplyAnnalEntity> {
     override fun onComplete() {}
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class FieldWorkObserver  (private var listener: BaseCallback):
+class FieldWorkObserver  (private var listener: BaseCallback<AttendanceEntity>):
     Observer<AttendanceEntity> {
     override fun onComplete() {}
 

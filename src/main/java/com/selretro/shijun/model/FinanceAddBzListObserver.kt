@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 财务 添加班组
  */
-class FinanceAddBzListObserver(private var listener: BaseCallback): Observer<CommonEntity> {
+class FinanceAddBzListObserver(private var listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * A failed reply still arrives here; isSuccess picks the callback and msg is passed on.
      */

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class FkListObserver(private val listener: BaseCallback) :
+class FkListObserver(private val listener: BaseCallback<PersonalDetailsEntity>) :
         Observer<PersonalDetailsEntity> {
     override fun onSubscribe(d: Disposable) {
     }

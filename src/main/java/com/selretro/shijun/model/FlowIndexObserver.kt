@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 审批流程
  */
-class FlowIndexObserver(private var listener: BaseCallback): Observer<ReviewProcessEntity> {
+class FlowIndexObserver(private var listener: BaseCallback<ReviewProcessEntity>): Observer<ReviewProcessEntity> {
     override fun onComplete() {
 
     }

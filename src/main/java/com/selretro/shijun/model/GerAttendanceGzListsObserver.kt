@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GerAttendanceGzListsObserver(val listener: BaseCallback): Observer<WageIssueCountEntity> {
+class GerAttendanceGzListsObserver(val listener: BaseCallback<WageIssueCountEntity>): Observer<WageIssueCountEntity> {
     override fun onComplete() {
     }
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetASupplierDetailsObserver(val listener: BaseCallback): Observer<ASupplyDetailsEntity> {
+class GetASupplierDetailsObserver(val listener: BaseCallback<ASupplyDetailsEntity>): Observer<ASupplyDetailsEntity> {
     override fun onComplete() {
     }
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetASupplierListObserver(val listener: BaseCallback): Observer<ASupplierList> {
+class GetASupplierListObserver(val listener: BaseCallback<ASupplierList>): Observer<ASupplierList> {
     override fun onComplete() {
     }
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetAttendanceGlBanzuObserver(val listener: BaseCallback): Observer<ManageAttendanceBanZuEntity> {
+class GetAttendanceGlBanzuObserver(val listener: BaseCallback<ManageAttendanceBanZuEntity>): Observer<ManageAttendanceBanZuEntity> {
     override fun onComplete() {
     }
 

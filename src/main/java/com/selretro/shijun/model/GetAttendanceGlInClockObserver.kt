@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetAttendanceGlInClockObserver(val listener: BaseCallback): Observer<CommonEntity> {
+class GetAttendanceGlInClockObserver(val listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     override fun onComplete() {
     }
 

@@ -8,7 +8,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetAttendanceGlProjectObserver(val listener: BaseCallback): Observer<ManageAttendanceEntity> {
+class GetAttendanceGlProjectObserver(val listener: BaseCallback<ManageAttendanceEntity>): Observer<ManageAttendanceEntity> {
     override fun onComplete() {
     }
 

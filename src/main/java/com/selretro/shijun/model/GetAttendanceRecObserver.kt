@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetAttendanceRecObserver(val listener: BaseCallback): Observer<PersonalAADEntity> {
+class GetAttendanceRecObserver(val listener: BaseCallback<PersonalAADEntity>): Observer<PersonalAADEntity> {
     override fun onComplete() {
     }
 

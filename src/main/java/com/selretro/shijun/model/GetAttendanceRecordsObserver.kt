@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetAttendanceRecordsObserver(val listener: BaseCallback): Observer<PADEntity> {
+class GetAttendanceRecordsObserver(val listener: BaseCallback<PADEntity>): Observer<PADEntity> {
     override fun onComplete() {
     }
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetAttendanceYffGzObserver(val listener: BaseCallback): Observer<TotalSalaryPersonalEntity> {
+class GetAttendanceYffGzObserver(val listener: BaseCallback<TotalSalaryPersonalEntity>): Observer<TotalSalaryPersonalEntity> {
     override fun onComplete() {
     }
 

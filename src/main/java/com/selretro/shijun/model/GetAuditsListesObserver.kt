@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetAuditsListesObserver(val listener: BaseCallback): Observer<LeaveApprovalEntity> {
+class GetAuditsListesObserver(val listener: BaseCallback<LeaveApprovalEntity>): Observer<LeaveApprovalEntity> {
     override fun onComplete() {
     }
 

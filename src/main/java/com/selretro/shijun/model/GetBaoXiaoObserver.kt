@@ -8,7 +8,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetBaoXiaoObserver(val listener: BaseCallback): Observer<BaseResponse<List<LaoWuListBean>>> {
+class GetBaoXiaoObserver(val listener: BaseCallback<BaseResponse<List<LaoWuListBean>>>): Observer<BaseResponse<List<LaoWuListBean>>> {
     override fun onComplete() {
     }
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetBmsqAddObserver(val listener: BaseCallback): Observer<BaseResult> {
+class GetBmsqAddObserver(val listener: BaseCallback<BaseResult>): Observer<BaseResult> {
     override fun onComplete() {
     }
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetCollectGzKqListObserver(private val listener: BaseCallback) :
+class GetCollectGzKqListObserver(private val listener: BaseCallback<SalaryAmountDetailsEntity>) :
     Observer<SalaryAmountDetailsEntity> {
     override fun onComplete() {
 

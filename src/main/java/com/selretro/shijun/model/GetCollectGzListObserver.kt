@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 工资
  */
-class GetCollectGzListObserver(private val listener: BaseCallback) : Observer<SalaryAmountEntity> {
+class GetCollectGzListObserver(private val listener: BaseCallback<SalaryAmountEntity>) : Observer<SalaryAmountEntity> {
     override fun onComplete() {
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 工资总和
  */
-class GetCollectGzSumObserver(private val listener: BaseCallback) : Observer<PersonalAttendanceEntity> {
+class GetCollectGzSumObserver(private val listener: BaseCallback<PersonalAttendanceEntity>) : Observer<PersonalAttendanceEntity> {
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetCollectIndexObserver(private val listener: BaseCallback) : Observer<SalaryStatisticsEntity> {
+class GetCollectIndexObserver(private val listener: BaseCallback<SalaryStatisticsEntity>) : Observer<SalaryStatisticsEntity> {
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetCollectJjListObserver(private val listener: BaseCallback) : Observer<BounsAmountEntity> {
+class GetCollectJjListObserver(private val listener: BaseCallback<BounsAmountEntity>) : Observer<BounsAmountEntity> {
     override fun onComplete() {
 
     }

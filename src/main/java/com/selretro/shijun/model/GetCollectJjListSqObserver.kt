@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetCollectJjListSqObserver(private val listener: BaseCallback) : Observer<SSTBonusBetailsEntity> {
+class GetCollectJjListSqObserver(private val listener: BaseCallback<SSTBonusBetailsEntity>) : Observer<SSTBonusBetailsEntity> {
     override fun onComplete() {
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 采集总和
  */
-class GetCollectSumObserver(private val listener: BaseCallback):Observer<SalaryTableEntity> {
+class GetCollectSumObserver(private val listener: BaseCallback<SalaryTableEntity>):Observer<SalaryTableEntity> {
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetCollectUserObserver(private val listener: BaseCallback) : Observer<SSTUserInfoEntity> {
+class GetCollectUserObserver(private val listener: BaseCallback<SSTUserInfoEntity>) : Observer<SSTUserInfoEntity> {
     override fun onComplete() {
 
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 项目列表
  */
-class GetCollextProjectListObserver(private val listener: BaseCallback): Observer<ProjectListEntity> {
+class GetCollextProjectListObserver(private val listener: BaseCallback<ProjectListEntity>): Observer<ProjectListEntity> {
 
     override fun onNext(t: ProjectListEntity) {
         if (t.isSuccess)

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 财务支出
  */
-class GetCostCwListObserver(private val listener: BaseCallback) : Observer<FinancialStatisticsEntity> {
+class GetCostCwListObserver(private val listener: BaseCallback<FinancialStatisticsEntity>) : Observer<FinancialStatisticsEntity> {
     override fun onNext(t: FinancialStatisticsEntity) {
         if (t.isSuccess)
             listener.onSuccess(t)

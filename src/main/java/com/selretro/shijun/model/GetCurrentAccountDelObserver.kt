@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 删除流动账户
  */
-class GetCurrentAccountDelObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+class GetCurrentAccountDelObserver(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
     override fun onComplete() {
 
     }

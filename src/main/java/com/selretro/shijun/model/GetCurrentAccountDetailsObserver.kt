@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 流动账户数据
  */
-class GetCurrentAccountDetailsObserver(private val listener: BaseCallback) : Observer<CurrentAccountDetailsEntity> {
+class GetCurrentAccountDetailsObserver(private val listener: BaseCallback<CurrentAccountDetailsEntity>) : Observer<CurrentAccountDetailsEntity> {
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetCurrentAccountFkListObserver(private val listener: BaseCallback) :
+class GetCurrentAccountFkListObserver(private val listener: BaseCallback<CurrentAccountApplyAnnalEntity>) :
     Observer<CurrentAccountApplyAnnalEntity> {
     override fun onComplete() {
 

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 流动账户列表
  */
-class GetCurrentAccountListObserver(private val listener: BaseCallback) : Observer<CurrentAccountApplyAnnalBean> {
+class GetCurrentAccountListObserver(private val listener: BaseCallback<CurrentAccountApplyAnnalBean>) : Observer<CurrentAccountApplyAnnalBean> {
     override fun onComplete() {
 
     }

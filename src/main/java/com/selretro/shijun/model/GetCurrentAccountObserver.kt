@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 流动账户
  */
-class GetCurrentAccountObserver(private val listener: BaseCallback):Observer<CommonEntity> {
+class GetCurrentAccountObserver(private val listener: BaseCallback<CommonEntity>):Observer<CommonEntity> {
     override fun onNext(t: CommonEntity) {
         if (t.isSuccess)
             listener.onSuccess(t)

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceApplyObserver(val listener: BaseCallback): Observer<FinanceTaxEntity> {
+class GetFinanceApplyObserver(val listener: BaseCallback<FinanceTaxEntity>): Observer<FinanceTaxEntity> {
 
     override fun onComplete() {
 

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceBanzuListObserver(val listener: BaseCallback): Observer<FinanceBanZuEntity> {
+class GetFinanceBanzuListObserver(val listener: BaseCallback<FinanceBanZuEntity>): Observer<FinanceBanZuEntity> {
     override fun onComplete() {
 
     }

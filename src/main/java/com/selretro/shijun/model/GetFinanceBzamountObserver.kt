@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceBzamountObserver(val listener: BaseCallback): Observer<JGPRStatisticsEntity> {
+class GetFinanceBzamountObserver(val listener: BaseCallback<JGPRStatisticsEntity>): Observer<JGPRStatisticsEntity> {
     override fun onComplete() {
 
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceCargoObserver(val listener: BaseCallback): Observer<FinanceCargoEntity> {
+class GetFinanceCargoObserver(val listener: BaseCallback<FinanceCargoEntity>): Observer<FinanceCargoEntity> {
     override fun onComplete() {
 
     }

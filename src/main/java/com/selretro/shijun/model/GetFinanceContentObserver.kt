@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceContentObserver(val listener: BaseCallback): Observer<FinanceTaxEntity> {
+class GetFinanceContentObserver(val listener: BaseCallback<FinanceTaxEntity>): Observer<FinanceTaxEntity> {
 
     /**
      * Nothing happens on completion, so the listener hears only onSuccess or onError, never a

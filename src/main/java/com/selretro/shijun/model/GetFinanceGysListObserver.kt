@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceGysListObserver(val listener: BaseCallback):Observer<FinanceGysEntity> {
+class GetFinanceGysListObserver(val listener: BaseCallback<FinanceGysEntity>):Observer<FinanceGysEntity> {
     override fun onComplete() {
 
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceGzlistObserver(val listener: BaseCallback):Observer<JGYueEntity> {
+class GetFinanceGzlistObserver(val listener: BaseCallback<JGYueEntity>):Observer<JGYueEntity> {
 
     override fun onComplete() {
 

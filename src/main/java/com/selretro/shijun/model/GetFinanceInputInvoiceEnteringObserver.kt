@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceInputInvoiceEnteringObserver(val listener: BaseCallback): Observer<CommonEntity> {
+class GetFinanceInputInvoiceEnteringObserver(val listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     override fun onComplete() {
 
     }

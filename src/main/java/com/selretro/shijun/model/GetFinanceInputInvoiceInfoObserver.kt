@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceInputInvoiceInfoObserver(val listener: BaseCallback): Observer<InputInvoiceInfoEntity> {
+class GetFinanceInputInvoiceInfoObserver(val listener: BaseCallback<InputInvoiceInfoEntity>): Observer<InputInvoiceInfoEntity> {
     override fun onComplete() {
 
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceProDateObserver(val listener: BaseCallback):Observer<GctimeEntity> {
+class GetFinanceProDateObserver(val listener: BaseCallback<GctimeEntity>):Observer<GctimeEntity> {
 
     override fun onComplete() {
 

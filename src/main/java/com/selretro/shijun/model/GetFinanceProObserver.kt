@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceProObserver(val listener: BaseCallback):Observer<PocketProjectEntity> {
+class GetFinanceProObserver(val listener: BaseCallback<PocketProjectEntity>):Observer<PocketProjectEntity> {
     override fun onComplete() {
 
     }

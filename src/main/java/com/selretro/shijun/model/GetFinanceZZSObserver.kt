@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFinanceZZSObserver(val listener: BaseCallback):Observer<PayableEntity> {
+class GetFinanceZZSObserver(val listener: BaseCallback<PayableEntity>):Observer<PayableEntity> {
     override fun onComplete() {
 
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFlowDelObserver(val listener: BaseCallback):Observer<CommonEntity> {
+class GetFlowDelObserver(val listener: BaseCallback<CommonEntity>):Observer<CommonEntity> {
     override fun onComplete() {
 
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetFlowQXListObserver(val listener: BaseCallback):Observer<ReviewPermissionEntity> {
+class GetFlowQXListObserver(val listener: BaseCallback<ReviewPermissionEntity>):Observer<ReviewPermissionEntity> {
     override fun onComplete() {
 
     }

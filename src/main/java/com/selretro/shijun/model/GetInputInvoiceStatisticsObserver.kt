@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetInputInvoiceStatisticsObserver(val listener: BaseCallback): Observer<InvoiceStatsticsEntity> {
+class GetInputInvoiceStatisticsObserver(val listener: BaseCallback<InvoiceStatsticsEntity>): Observer<InvoiceStatsticsEntity> {
     override fun onComplete() {
 
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetInvoiceEnteringObserver(val listener: BaseCallback): Observer<CommonEntity> {
+class GetInvoiceEnteringObserver(val listener: BaseCallback<CommonEntity>): Observer<CommonEntity> {
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetProjectCheckListObserver constructor(private val listener: BaseCallback) : Observer<AttendanceRulesListEntity> {
+class GetProjectCheckListObserver constructor(private val listener: BaseCallback<AttendanceRulesListEntity>) : Observer<AttendanceRulesListEntity> {
     override fun onComplete() {}
 
     override fun onSubscribe(d: Disposable) {}

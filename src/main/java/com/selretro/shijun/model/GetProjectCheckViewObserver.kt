@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetProjectCheckViewObserver constructor(private val listener: BaseCallback) : Observer<AttendanceRulesDetailsEntity> {
+class GetProjectCheckViewObserver constructor(private val listener: BaseCallback<AttendanceRulesDetailsEntity>) : Observer<AttendanceRulesDetailsEntity> {
     override fun onComplete() {}
 
     /**

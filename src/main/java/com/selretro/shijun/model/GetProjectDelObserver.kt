@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetProjectDelObserver constructor(private val listener: BaseCallback) : Observer<CommonEntity> {
+class GetProjectDelObserver constructor(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
     override fun onComplete() {}
 
     override fun onSubscribe(d: Disposable) {}

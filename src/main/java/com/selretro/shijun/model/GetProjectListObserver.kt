@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetProjectListObserver constructor(private val listener: BaseCallback) : Observer<ProjectListEntity> {
+class GetProjectListObserver constructor(private val listener: BaseCallback<ProjectListEntity>) : Observer<ProjectListEntity> {
     /**
      * onComplete adds nothing: every listener call happens in onNext or onError, once per emitted
      * response.

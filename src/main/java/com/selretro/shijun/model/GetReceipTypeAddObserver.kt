@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetReceipTypeAddObserver constructor(private val listener:BaseCallback):Observer<CommonEntity>{
+class GetReceipTypeAddObserver constructor(private val listener:BaseCallback<CommonEntity>):Observer<CommonEntity>{
     override fun onComplete() {
 
     }

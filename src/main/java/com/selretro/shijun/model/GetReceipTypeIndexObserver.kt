@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetReceipTypeIndexObserver constructor(private val listener:BaseCallback):Observer<EmployeeListEntity>{
+class GetReceipTypeIndexObserver constructor(private val listener:BaseCallback<EmployeeListEntity>):Observer<EmployeeListEntity>{
     override fun onComplete() {
     }
 

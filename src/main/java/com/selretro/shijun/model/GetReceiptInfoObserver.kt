@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetReceiptInfoObserver constructor(private val listener:BaseCallback):Observer<ReceiptStatisticEntity>{
+class GetReceiptInfoObserver constructor(private val listener:BaseCallback<ReceiptStatisticEntity>):Observer<ReceiptStatisticEntity>{
     override fun onComplete() {
 
     }

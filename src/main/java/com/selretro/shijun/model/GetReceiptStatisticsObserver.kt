@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetReceiptStatisticsObserver  constructor(private val listener:BaseCallback):Observer<ReceiptStatisticsEntity>{
+class GetReceiptStatisticsObserver  constructor(private val listener:BaseCallback<ReceiptStatisticsEntity>):Observer<ReceiptStatisticsEntity>{
     override fun onComplete() {
     }
 

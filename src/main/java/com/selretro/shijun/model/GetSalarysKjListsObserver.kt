@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetSalarysKjListsObserver constructor(private val listener:BaseCallback):Observer<WageReceiptEntity> {
+class GetSalarysKjListsObserver constructor(private val listener:BaseCallback<WageReceiptEntity>):Observer<WageReceiptEntity> {
     override fun onComplete() {
 
     }

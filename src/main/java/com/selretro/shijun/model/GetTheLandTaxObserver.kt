@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetTheLandTaxObserver constructor(private val listener:BaseCallback):Observer<TheLandTaxEntity> {
+class GetTheLandTaxObserver constructor(private val listener:BaseCallback<TheLandTaxEntity>):Observer<TheLandTaxEntity> {
     override fun onComplete() {
 
     }

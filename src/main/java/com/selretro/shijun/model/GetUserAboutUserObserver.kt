@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetUserAboutUserObserver constructor(private val listener:BaseCallback) : Observer<LoginEntity>{
+class GetUserAboutUserObserver constructor(private val listener:BaseCallback<LoginEntity>) : Observer<LoginEntity>{
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetUserInfoObserver constructor(private val listener:BaseCallback) : Observer<UserInfoEntity>{
+class GetUserInfoObserver constructor(private val listener:BaseCallback<UserInfoEntity>) : Observer<UserInfoEntity>{
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetUsersObserver(private val listener:BaseCallback) : Observer<WorkUsersEntity> {
+class GetUsersObserver(private val listener:BaseCallback<WorkUsersEntity>) : Observer<WorkUsersEntity> {
 
     override fun onComplete() {
     }

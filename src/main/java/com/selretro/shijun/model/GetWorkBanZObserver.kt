@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetWorkBanZObserver (private val listener:BaseCallback) : Observer<WorkBanZuEntity> {
+class GetWorkBanZObserver (private val listener:BaseCallback<WorkBanZuEntity>) : Observer<WorkBanZuEntity> {
 
     override fun onComplete() {
     }

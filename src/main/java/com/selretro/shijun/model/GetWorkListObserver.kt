@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetWorkListObserver (private val listener: BaseCallback) : Observer<EmployeeDataEntity> {
+class GetWorkListObserver (private val listener: BaseCallback<EmployeeDataEntity>) : Observer<EmployeeDataEntity> {
 
     override fun onComplete() {
     }

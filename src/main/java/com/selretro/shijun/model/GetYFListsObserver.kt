@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GetYFListsObserver(private val listener: BaseCallback) : Observer<PersonalDetailsEntity>{
+class GetYFListsObserver(private val listener: BaseCallback<PersonalDetailsEntity>) : Observer<PersonalDetailsEntity>{
 
     override fun onComplete() {
     }

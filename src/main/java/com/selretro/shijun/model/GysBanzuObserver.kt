@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商班组
  */
-class GysBanzuObserver(private val listener: BaseCallback) :
+class GysBanzuObserver(private val listener: BaseCallback<WorkBanZuEntity>) :
         Observer<WorkBanZuEntity> {
     override fun onSubscribe(d: Disposable) {
     }

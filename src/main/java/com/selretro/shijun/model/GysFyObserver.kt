@@ -7,7 +7,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GysFyObserver(private val listener: BaseCallback) :
+class GysFyObserver(private val listener: BaseCallback<BaseResponse<List<LaoWuListBean>>>) :
         Observer<BaseResponse<List<LaoWuListBean>>> {
     override fun onSubscribe(d: Disposable) {
     }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  *  项目列表
  */
-class GysProjectListObserver(private val listener: BaseCallback) :
+class GysProjectListObserver(private val listener: BaseCallback<ProjectListEntity>) :
     Observer<ProjectListEntity> {
     override fun onComplete() {
 

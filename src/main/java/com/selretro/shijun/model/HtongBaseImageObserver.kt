@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class HtongBaseImageObserver  (private var listener: BaseCallback):
+class HtongBaseImageObserver  (private var listener: BaseCallback<CommonEntity>):
     Observer<CommonEntity> {
     override fun onComplete() {}
 

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class IndexShenheObserver(private val listener: BaseCallback) : Observer<SHRedDian> {
+class IndexShenheObserver(private val listener: BaseCallback<SHRedDian>) : Observer<SHRedDian> {
 
     override fun onSubscribe(d: Disposable) {
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class InquireWorkPlanObserver (private val listener: BaseCallback) : Observer<WorkPlanPersonalEntity> {
+class InquireWorkPlanObserver (private val listener: BaseCallback<WorkPlanPersonalEntity>) : Observer<WorkPlanPersonalEntity> {
 
     override fun onComplete() {
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class InsurIndexObserver(private val listener: BaseCallback) : Observer<EmployeeInsuranceEntity> {
+class InsurIndexObserver(private val listener: BaseCallback<EmployeeInsuranceEntity>) : Observer<EmployeeInsuranceEntity> {
     override fun onSubscribe(d: Disposable) {
 
     }

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class InsurInfoObserver(private val listener: BaseCallback) : Observer<NumberParticipantsEntity> {
+class InsurInfoObserver(private val listener: BaseCallback<NumberParticipantsEntity>) : Observer<NumberParticipantsEntity> {
     override fun onSubscribe(d: Disposable) {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class InvoiceInfoObserver(private val listener: BaseCallback) : Observer<InvoiceInfoEntity> {
+class InvoiceInfoObserver(private val listener: BaseCallback<InvoiceInfoEntity>) : Observer<InvoiceInfoEntity> {
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class InvoiceStatisticsObserver(private val listener: BaseCallback) : Observer<InvoiceStatsticsEntity> {
+class InvoiceStatisticsObserver(private val listener: BaseCallback<InvoiceStatsticsEntity>) : Observer<InvoiceStatsticsEntity> {
     override fun onComplete() {
 
     }

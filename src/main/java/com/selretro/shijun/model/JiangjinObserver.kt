@@ -7,8 +7,8 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class JiangjinObserver(private val listener: BaseCallback) :
-    Observer<BaseResponse<MutableList<LaoWuListBean>>> {
+class JiangjinObserver(private val listener: BaseCallback<BaseResponse<List<LaoWuListBean>>>) :
+    Observer<BaseResponse<List<LaoWuListBean>>> {
     override fun onComplete() {
 
     }
@@ -17,7 +17,7 @@ class JiangjinObserver(private val listener: BaseCallback) :
         //开始
     }
 
-    override fun onNext(t: BaseResponse<MutableList<LaoWuListBean>>) {
+    override fun onNext(t: BaseResponse<List<LaoWuListBean>>) {
         if (t.isSuccess) {
             listener.onSuccess(t)
         } else {

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  *  个人详情
  */
-class JjListsObserver(private val listener: BaseCallback) : Observer<PersonalDetailsEntity> {
+class JjListsObserver(private val listener: BaseCallback<PersonalDetailsEntity>) : Observer<PersonalDetailsEntity> {
     /**
      * Nothing happens on completion, so any final UI work must be done in the listener's onSuccess
      * or onError.

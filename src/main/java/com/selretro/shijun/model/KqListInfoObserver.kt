@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class KqListInfoObserver(private val listener: BaseCallback) : Observer<GlPadEntity> {
+class KqListInfoObserver(private val listener: BaseCallback<GlPadEntity>) : Observer<GlPadEntity> {
 
     override fun onSubscribe(d: Disposable) {
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class KqUserObserver(private val listener: BaseCallback) : Observer<KQUserEntity> {
+class KqUserObserver(private val listener: BaseCallback<KQUserEntity>) : Observer<KQUserEntity> {
     override fun onComplete() {
 
     }

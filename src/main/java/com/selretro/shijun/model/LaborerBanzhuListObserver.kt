@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerBanzhuListObserver(private val listener: BaseCallback) : Observer<TeamLeaderListEntity> {
+class LaborerBanzhuListObserver(private val listener: BaseCallback<TeamLeaderListEntity>) : Observer<TeamLeaderListEntity> {
     /**
      * Nothing happens on completion, so the listener hears nothing if the stream completes without
      * emitting a value.

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerBanzhuViewObserver(private val listener: BaseCallback) : Observer<TeamLeaderDetailsEntity> {
+class LaborerBanzhuViewObserver(private val listener: BaseCallback<TeamLeaderDetailsEntity>) : Observer<TeamLeaderDetailsEntity> {
     override fun onComplete() {
 
     }

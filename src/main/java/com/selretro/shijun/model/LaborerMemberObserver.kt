@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerMemberObserver(private val listener: BaseCallback) : Observer<JobPricingEntity> {
+class LaborerMemberObserver(private val listener: BaseCallback<JobPricingEntity>) : Observer<JobPricingEntity> {
     override fun onComplete() {
 
     }

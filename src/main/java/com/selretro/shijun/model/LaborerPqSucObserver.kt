@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerPqSucObserver(private val listener: BaseCallback) : Observer<PlatformDispatchedEntity> {
+class LaborerPqSucObserver(private val listener: BaseCallback<PlatformDispatchedEntity>) : Observer<PlatformDispatchedEntity> {
     override fun onComplete() {
 
     }

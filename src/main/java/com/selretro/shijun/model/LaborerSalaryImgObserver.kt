@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerSalaryImgObserver(private val listener: BaseCallback) : Observer<BaseResult> {
+class LaborerSalaryImgObserver(private val listener: BaseCallback<BaseResult>) : Observer<BaseResult> {
     override fun onComplete() {
 
     }

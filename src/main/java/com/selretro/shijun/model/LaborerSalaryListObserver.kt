@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerSalaryListObserver(private val listener: BaseCallback) : Observer<TemporaryWorkerSalaryReViewEntity> {
+class LaborerSalaryListObserver(private val listener: BaseCallback<TemporaryWorkerSalaryReViewEntity>) : Observer<TemporaryWorkerSalaryReViewEntity> {
     override fun onComplete() {
 
     }

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerSalaryNoObserver(private val listener: BaseCallback) : Observer<BaseResult> {
+class LaborerSalaryNoObserver(private val listener: BaseCallback<BaseResult>) : Observer<BaseResult> {
     /**
      * Completion is ignored; a stream ending without an emission leaves the listener with no
      * callback at all.

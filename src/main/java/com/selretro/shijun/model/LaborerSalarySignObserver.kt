@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerSalarySignObserver(private val listener: BaseCallback) : Observer<BaseResult> {
+class LaborerSalarySignObserver(private val listener: BaseCallback<BaseResult>) : Observer<BaseResult> {
     override fun onComplete() {
 
     }

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
  * Passes results to the listener: successes as the BaseResult itself, failures as message strings
  * only.
  */
-class LaborerSalarySucObserver(private val listener: BaseCallback) : Observer<BaseResult> {
+class LaborerSalarySucObserver(private val listener: BaseCallback<BaseResult>) : Observer<BaseResult> {
     override fun onComplete() {
 
     }

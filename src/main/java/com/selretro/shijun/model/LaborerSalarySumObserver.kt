@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LaborerSalarySumObserver(private val listener: BaseCallback) : Observer<TemporaryWorkersCountEntity> {
+class LaborerSalarySumObserver(private val listener: BaseCallback<TemporaryWorkersCountEntity>) : Observer<TemporaryWorkersCountEntity> {
     override fun onComplete() {
 
     }

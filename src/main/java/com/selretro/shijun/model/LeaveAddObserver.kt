@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LeaveAddObserver  (private var listener: BaseCallback):
+class LeaveAddObserver  (private var listener: BaseCallback<CommonEntity>):
     Observer<CommonEntity> {
     override fun onComplete() {}
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LeaveBanZuObserver  (private var listener: BaseCallback):
+class LeaveBanZuObserver  (private var listener: BaseCallback<SelectProjectEntity>):
     Observer<SelectProjectEntity> {
     override fun onComplete() {}
 

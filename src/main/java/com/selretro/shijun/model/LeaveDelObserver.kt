@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LeaveDelObserver  (private var listener: BaseCallback):
+class LeaveDelObserver  (private var listener: BaseCallback<CommonEntity>):
     Observer<CommonEntity> {
     override fun onComplete() {}
 

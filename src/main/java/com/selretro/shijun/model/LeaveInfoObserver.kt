@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LeaveInfoObserver  (private var listener: BaseCallback):
+class LeaveInfoObserver  (private var listener: BaseCallback<QuitApplyInfoEntity>):
     Observer<QuitApplyInfoEntity> {
     override fun onComplete() {}
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LeaveLeViewObserver  (private var listener: BaseCallback):
+class LeaveLeViewObserver  (private var listener: BaseCallback<QuitApplyAnnalDetailsEntity>):
     Observer<QuitApplyAnnalDetailsEntity> {
     override fun onComplete() {}
 

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LeaveListesObserver(private val listener: BaseCallback) : Observer<QuitApprovalEntity> {
+class LeaveListesObserver(private val listener: BaseCallback<QuitApprovalEntity>) : Observer<QuitApprovalEntity> {
 
     override fun onSubscribe(d: Disposable) {
         //开始

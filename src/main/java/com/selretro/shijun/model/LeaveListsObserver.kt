@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LeaveListsObserver  (private var listener: BaseCallback):
+class LeaveListsObserver  (private var listener: BaseCallback<QuitApplyAnnalEntity>):
     Observer<QuitApplyAnnalEntity> {
     override fun onComplete() {}
 

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  *  否决
  */
-class LeaveNosObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+class LeaveNosObserver(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
 
     override fun onSubscribe(d: Disposable) {
         //开始

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class LookOverProjectObserver(private val listener: BaseCallback) : Observer<ProjectDetailsEntity>{
+class LookOverProjectObserver(private val listener: BaseCallback<ProjectDetailsEntity>) : Observer<ProjectDetailsEntity>{
     override fun onComplete() {
     }
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class PartnerDetailsObserver(private val listener: BaseCallback) : Observer<PartnerDetailsEntity> {
+class PartnerDetailsObserver(private val listener: BaseCallback<PartnerDetailsEntity>) : Observer<PartnerDetailsEntity> {
     override fun onComplete() {
 
     }

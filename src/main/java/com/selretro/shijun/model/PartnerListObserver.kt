@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class PartnerListObserver(private val listener: BaseCallback) : Observer<PartnerListEntity>{
+class PartnerListObserver(private val listener: BaseCallback<PartnerListEntity>) : Observer<PartnerListEntity>{
     override fun onSubscribe(d: Disposable) {
     }
 

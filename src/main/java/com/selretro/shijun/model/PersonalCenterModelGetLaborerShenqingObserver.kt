@@ -13,9 +13,9 @@ class PersonalCenterModelGetLaborerShenqingObserver : Observer<PlatformDispatche
     /**
      * Held as nullable, yet only the constructor sets it, to a non-null value.
      */
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<PlatformDispatchedEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<PlatformDispatchedEntity>) {
         this.listener = listener
     }
 

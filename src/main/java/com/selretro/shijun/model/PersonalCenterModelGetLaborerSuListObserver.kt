@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 劳务人员用户端-根据项目需求查看工种
  */
 class PersonalCenterModelGetLaborerSuListObserver : Observer<WorkerJobPricingEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<WorkerJobPricingEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<WorkerJobPricingEntity>) {
         this.listener = listener
     }
 

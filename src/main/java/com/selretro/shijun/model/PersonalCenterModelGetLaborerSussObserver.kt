@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 劳务人员审核
  */
 class PersonalCenterModelGetLaborerSussObserver : Observer<BaseResult> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<BaseResult>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<BaseResult>) {
         this.listener = listener
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 劳务人员提交
  */
 class PersonalCenterModelGetLaborerTijiaoObserver : Observer<BaseResult> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<BaseResult>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<BaseResult>) {
         this.listener = listener
     }
 

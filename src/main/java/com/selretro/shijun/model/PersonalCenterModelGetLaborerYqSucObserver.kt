@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 劳务人员用户端-平台调度人员审核
  */
 class PersonalCenterModelGetLaborerYqSucObserver : Observer<PlatformDispatchedEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<PlatformDispatchedEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<PlatformDispatchedEntity>) {
         this.listener = listener
     }
 

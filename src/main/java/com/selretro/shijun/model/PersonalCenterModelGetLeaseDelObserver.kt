@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 租用/废铁删除
  */
 class PersonalCenterModelGetLeaseDelObserver : Observer<CommonEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<CommonEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<CommonEntity>) {
         this.listener = listener
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 租用列表
  */
 class PersonalCenterModelGetLeaseListObserver : Observer<LeaseListEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<LeaseListEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<LeaseListEntity>) {
         this.listener = listener
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 租用列表详情
  */
 class PersonalCenterModelGetLeaseViewObserver : Observer<LeaseDetailsEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<LeaseDetailsEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<LeaseDetailsEntity>) {
         this.listener = listener
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 物资信息添加
  */
 class PersonalCenterModelGetMaterialInfoAddObserver : Observer<CommonEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<CommonEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<CommonEntity>) {
         this.listener = listener
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 物资信息删除
  */
 class PersonalCenterModelGetMaterialInfoDelObserver : Observer<CommonEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<CommonEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<CommonEntity>) {
         this.listener = listener
     }
 

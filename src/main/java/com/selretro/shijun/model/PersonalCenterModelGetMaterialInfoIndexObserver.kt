@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  *物资信息列表
  */
 class PersonalCenterModelGetMaterialInfoIndexObserver : Observer<DataInfoListEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<DataInfoListEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<DataInfoListEntity>) {
         this.listener = listener
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 物资信息详情
  */
 class PersonalCenterModelGetMaterialInfoViewObserver : Observer<DataInfoDetailsEntity>{
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<DataInfoDetailsEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<DataInfoDetailsEntity>) {
         this.listener = listener
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  *   合作商删除
  */
-class PersonalCenterModelGetPartnerDelObserver(var listener: BaseCallback) : Observer<CommonEntity> {
+class PersonalCenterModelGetPartnerDelObserver(var listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
     override fun onSubscribe(d: Disposable) {
 
     }

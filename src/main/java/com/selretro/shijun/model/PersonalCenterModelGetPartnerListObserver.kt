@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  *   合作商列表
  */
-class PersonalCenterModelGetPartnerListObserver(var listener: BaseCallback) : Observer<PartnerListEntity> {
+class PersonalCenterModelGetPartnerListObserver(var listener: BaseCallback<PartnerListEntity>) : Observer<PartnerListEntity> {
     override fun onSubscribe(d: Disposable) {
 
     }

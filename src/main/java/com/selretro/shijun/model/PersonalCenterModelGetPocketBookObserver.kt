@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class PersonalCenterModelGetPocketBookObserver(var listener: BaseCallback) : Observer<CommonEntity> {
+class PersonalCenterModelGetPocketBookObserver(var listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
     override fun onSubscribe(d: Disposable) {
 
     }

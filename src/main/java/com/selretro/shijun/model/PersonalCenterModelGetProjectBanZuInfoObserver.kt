@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable
  * 用户端-劳务派遣-劳务信息-班组信息
  */
 class PersonalCenterModelGetProjectBanZuInfoObserver : Observer<ProjectBanZuDetailsEntity> {
-    private var listener: BaseCallback? = null
+    private var listener: BaseCallback<ProjectBanZuDetailsEntity>? = null
 
-    constructor(listener: BaseCallback) {
+    constructor(listener: BaseCallback<ProjectBanZuDetailsEntity>) {
         this.listener = listener
     }
 

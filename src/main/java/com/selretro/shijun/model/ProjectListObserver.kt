@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class ProjectListObserver(private val listener: BaseCallback) :Observer<ProjectListEntity>{
+class ProjectListObserver(private val listener: BaseCallback<ProjectListEntity>) :Observer<ProjectListEntity>{
     override fun onSubscribe(d: Disposable) {
     }
 

@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class ProjectNameObserver(private val listener: BaseCallback) : Observer<ProjectListEntity> {
+class ProjectNameObserver(private val listener: BaseCallback<ProjectListEntity>) : Observer<ProjectListEntity> {
 
     override fun onSubscribe(d: Disposable) {
 

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class ReleaseRecordObserver(private val listener: BaseCallback) : Observer<ReleaseRecordEntity> {
+class ReleaseRecordObserver(private val listener: BaseCallback<ReleaseRecordEntity>) : Observer<ReleaseRecordEntity> {
 
     override fun onComplete() {
 

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  *  工资单列表
  */
-class SalarysListesObserver(private val listener: BaseCallback) :
+class SalarysListesObserver(private val listener: BaseCallback<SalaryApprovalEntity>) :
     Observer<SalaryApprovalEntity> {
 
     override fun onSubscribe(d: Disposable) {

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  *  否决工资单
  */
-class SalarysNosObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+class SalarysNosObserver(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
 
     override fun onSubscribe(d: Disposable) {
         //开始

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  *   通过工资单
  */
-class SalarysSuObserver(private val listener: BaseCallback) : Observer<CommonEntity> {
+class SalarysSuObserver(private val listener: BaseCallback<CommonEntity>) : Observer<CommonEntity> {
 
     override fun onSubscribe(d: Disposable) {
         //开始

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  *  审批服务费入账
  */
-class SupplierFeeAgreeObserver(private val listener: BaseCallback) :
+class SupplierFeeAgreeObserver(private val listener: BaseCallback<CommonEntity>) :
     Observer<CommonEntity> {
 
     override fun onSubscribe(d: Disposable) {

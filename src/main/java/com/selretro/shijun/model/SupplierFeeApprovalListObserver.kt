@@ -5,7 +5,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class SupplierFeeApprovalListObserver(private val listener: BaseCallback) :
+class SupplierFeeApprovalListObserver(private val listener: BaseCallback<SupplierFeeApprovalListEntity>) :
     Observer<SupplierFeeApprovalListEntity> {
 
     override fun onSubscribe(d: Disposable) {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
  * Maps each CommonEntity reply to one listener call, and a false isSuccess goes to onError with
  * the reply's msg.
  */
-class UsersAddObserver(private val listener: BaseCallback) :Observer<CommonEntity>{
+class UsersAddObserver(private val listener: BaseCallback<CommonEntity>) :Observer<CommonEntity>{
     override fun onComplete() {
 
     }

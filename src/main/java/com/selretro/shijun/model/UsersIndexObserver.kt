@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class UsersIndexObserver(private val listener: BaseCallback) :Observer<EmployeeListEntity>{
+class UsersIndexObserver(private val listener: BaseCallback<EmployeeListEntity>) :Observer<EmployeeListEntity>{
     override fun onSubscribe(d: Disposable) {
     }
 

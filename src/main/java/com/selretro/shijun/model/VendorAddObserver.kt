@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class VendorAddObserver (private val listener: BaseCallback) :Observer<CommonEntity>{
+class VendorAddObserver (private val listener: BaseCallback<CommonEntity>) :Observer<CommonEntity>{
     /**
      * Completion adds no callback, so each reply reaches the listener only through onNext or
      * onError.

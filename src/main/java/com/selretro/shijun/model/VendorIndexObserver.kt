@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class VendorIndexObserver(private val listener: BaseCallback) : Observer<SupplierListEntity>{
+class VendorIndexObserver(private val listener: BaseCallback<SupplierListEntity>) : Observer<SupplierListEntity>{
     override fun onComplete() {}
     override fun onSubscribe(d: Disposable) {}
     /**

@@ -6,7 +6,7 @@ import com.selretro.shijun.imp.BaseCallback
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class VendorViewObserver (private val listener: BaseCallback) :Observer<SupplierDetailsEntity>{
+class VendorViewObserver (private val listener: BaseCallback<SupplierDetailsEntity>) :Observer<SupplierDetailsEntity>{
     override fun onComplete() {
 
     }

@@ -107,7 +107,7 @@ class WorkModel : ClientLoader() {
         // for that, so the request is sent with whatever value comes back.
         baseRequest["id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getTeamMember(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetTeamMemberObserver(listener)
+            WorkModelGetTeamMemberObserver(listener)
         )
     }
 
@@ -158,7 +158,7 @@ class WorkModel : ClientLoader() {
         baseRequest["start_time"] = startTime
         baseRequest["end_time"] = endTime
         this.observe(api.getReleaseRecord(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetReleaseRecordObserver(listener)
+            ReleaseRecordObserver(listener)
         )
     }
 
@@ -168,7 +168,7 @@ class WorkModel : ClientLoader() {
         val baseRequest = BaseBiz.instances.baseRequest
         // No keys are added, so the body is whatever baseRequest already holds.
         this.observe(api.getProjectName(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetProjectNameObserver(listener)
+            ProjectNameObserver(listener)
         )
     }
 
@@ -188,7 +188,7 @@ class WorkModel : ClientLoader() {
         val baseRequest = BaseBiz.instances.baseRequest
         baseRequest["id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getBonusProjectList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBonusProjectListObserver(listener)
+            BonusProjectListObserver(listener)
         )
     }
 
@@ -228,7 +228,7 @@ class WorkModel : ClientLoader() {
         // The caller's pid and bid are sent alongside the stored staffId as id.
         baseRequest["id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getEmployeeSchedul(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEmployeeSchedulObserver(listener)
+            EmployeeSchedulObserver(listener)
         )
     }
 
@@ -238,7 +238,7 @@ class WorkModel : ClientLoader() {
         val baseRequest = BaseBiz.instances.baseRequest
         baseRequest["id"] = id
         this.observe(api.getUserTiChu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetUserTiChuObserver(listener)
+            WorkModelGetUserTiChuObserver(listener)
         )
     }
 
@@ -248,7 +248,7 @@ class WorkModel : ClientLoader() {
         val baseRequest = BaseBiz.instances.baseRequest
         // No keys are added, so the body is whatever baseRequest already holds.
         this.observe(api.getUserList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetUserListObserver(listener)
+            WorkModelGetUserListObserver(listener)
         )
     }
 
@@ -266,7 +266,7 @@ class WorkModel : ClientLoader() {
         baseRequest["bid"] = bId
         baseRequest["pid"] = pId
         this.observe(api.getUserJoins(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetUserJoinsObserver(listener)
+            WorkModelGetUserJoinsObserver(listener)
         )
     }
 
@@ -292,7 +292,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = pid
         baseRequest["bid"] = bid
         this.observe(api.getEntryListes(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEntryListesObserver(listener)
+            EntryListObserver(listener)
         )
     }
 
@@ -311,7 +311,7 @@ class WorkModel : ClientLoader() {
         baseRequest["day_price"] = dayPrice
         baseRequest["jb_price"] = jbPrice
         this.observe(api.getEntryUpd(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEntryUpdObserver(listener)
+            EntryUpdObserver(listener)
         )
     }
 
@@ -324,7 +324,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getEntrySu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEntrySuObserver(listener)
+            EntrySuObserver(listener)
         )
     }
 
@@ -337,7 +337,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getEntryNos(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEntryNosObserver(listener)
+            EntryNoObserver(listener)
         )
     }
 
@@ -348,7 +348,7 @@ class WorkModel : ClientLoader() {
         // Only the record id is sent, with no staff id, unlike the approve and refuse calls.
         baseRequest["id"] = id
         this.observe(api.getEntryQi(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEntryQiObserver(listener)
+            EntryQiObserver(listener)
         )
     }
 
@@ -358,7 +358,7 @@ class WorkModel : ClientLoader() {
         val baseRequest = BaseBiz.instances.baseRequest
         baseRequest["id"] = id
         this.observe(api.getEntryJin(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEntryJinObserver(listener)
+            EntryJinObserver(listener)
         )
 
     }
@@ -370,7 +370,7 @@ class WorkModel : ClientLoader() {
         // Deletion sends only the record id, with no staff id.
         baseRequest["id"] = id
         this.observe(api.getEntryDel(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEntryDelObserver(listener)
+            EntryDelObserver(listener)
         )
 
     }
@@ -385,7 +385,7 @@ class WorkModel : ClientLoader() {
         // source of the staff id changes, keep both keys in step.
         baseRequest["uid"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getEntryView(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetEntryViewObserver(listener)
+            EntryViewObserver(listener)
         )
     }
 
@@ -424,7 +424,7 @@ class WorkModel : ClientLoader() {
         baseRequest["card_time"] = cardTime
         baseRequest["phone"] = phone
         this.observe(api.getEntryEdit(Client.INSTANCE.responseBodyFnc(baseRequest)))
-            .subscribe(GetEntryEditObserver(listener))
+            .subscribe(EntryEditObserver(listener))
 
     }
 
@@ -496,7 +496,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = pid
         baseRequest["bid"] = bid
         this.observe(api.getLeaveListes(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetLeaveListesObserver(listener)
+            LeaveListesObserver(listener)
         )
     }
 
@@ -507,7 +507,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getLeaveSu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetLeaveSuObserver(listener)
+            LeaveSuObserver(listener)
         )
     }
 
@@ -518,7 +518,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getLeaveNos(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetLeaveNosObserver(listener)
+            LeaveNosObserver(listener)
         )
     }
 
@@ -544,7 +544,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = pid
         baseRequest["bid"] = bid
         this.observe(api.getSalarysListes(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSalarysListesObserver(listener)
+            SalarysListesObserver(listener)
         )
     }
 
@@ -558,7 +558,7 @@ class WorkModel : ClientLoader() {
         // the amount requested.
         baseRequest["amount"] = amount
         this.observe(api.getSalarysSu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSalarysSuObserver(listener)
+            SalarysSuObserver(listener)
         )
     }
 
@@ -569,7 +569,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getSalarysNos(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSalarysNosObserver(listener)
+            SalarysNosObserver(listener)
         )
     }
 
@@ -594,7 +594,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = pid
         baseRequest["bid"] = bid
         this.observe(api.getClaimListes(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetClaimListesObserver(listener)
+            ClaimListesObserver(listener)
         )
     }
 
@@ -605,7 +605,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getClaimSu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetClaimSuObserver(listener)
+            ClaimSuObserver(listener)
         )
 
     }
@@ -617,7 +617,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getClaimNos(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetClaimNosObserver(listener)
+            ClaimNosObserver(listener)
         )
     }
 
@@ -642,7 +642,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = pid
         baseRequest["bid"] = bid
         this.observe(api.getBonusListes(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBonusListesObserver(listener)
+            BonusListesObserver(listener)
         )
     }
 
@@ -653,7 +653,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getBonusSu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBonusSuObserver(listener)
+            BonusSuObserver(listener)
         )
 
     }
@@ -665,7 +665,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getBonusNos(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBonusNosObserver(listener)
+            BonusNosObserver(listener)
         )
     }
 
@@ -738,7 +738,7 @@ class WorkModel : ClientLoader() {
         // added, so the request carries no acting staff member.
         baseRequest["id"] = userId
         this.observe(api.getJJLists(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetJJListsObserver(listener)
+            JjListsObserver(listener)
         )
     }
 
@@ -780,7 +780,7 @@ class WorkModel : ClientLoader() {
         baseRequest["bid"] = bid
         baseRequest["id"] = userId
         this.observe(api.getFKLists(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetFKListsObserver(listener)
+            FkListObserver(listener)
         )
     }
 
@@ -804,7 +804,7 @@ class WorkModel : ClientLoader() {
         val baseRequest = BaseBiz.instances.baseRequest
         // No keys are added, so the body is whatever baseRequest already holds.
         this.observe(api.getInsurIndex(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetInsurIndexObserver(listener)
+            InsurIndexObserver(listener)
         )
     }
 
@@ -824,7 +824,7 @@ class WorkModel : ClientLoader() {
         baseRequest["uid"] = uid
         baseRequest["static"] = static
         this.observe(api.getInsurInfo(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetInsurInfoObserver(listener)
+            InsurInfoObserver(listener)
         )
     }
 
@@ -835,7 +835,7 @@ class WorkModel : ClientLoader() {
         // Only the stored staffId is sent, under id.
         baseRequest["id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getIndexShenhe(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetIndexShenheObserver(listener)
+            IndexShenheObserver(listener)
         )
     }
 
@@ -970,7 +970,7 @@ class WorkModel : ClientLoader() {
         baseRequest["end"] = end
         baseRequest["type"] = type
         this.observe(api.getCollectGzKq(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetCollectGzKqObserver(listener)
+            CollectGzKqObserver(listener)
         )
     }
 
@@ -1054,7 +1054,7 @@ class WorkModel : ClientLoader() {
         // Only the caller's id is sent.
         baseRequest["id"] = id
         this.observe(api.getCollectFk(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetCollectFkObserver(listener)
+            CollectFkObserver(listener)
         )
     }
 
@@ -1077,7 +1077,7 @@ class WorkModel : ClientLoader() {
         baseRequest["end"] = end
         baseRequest["type"] = type
         this.observe(api.getCollectGz(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetCollectGzObserver(listener)
+            CollectGzObserver(listener)
         )
     }
 
@@ -1102,7 +1102,7 @@ class WorkModel : ClientLoader() {
         baseRequest["type"] = type
         baseRequest["user_id"] = userId
         this.observe(api.getCollectGzIndex(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetCollectGzIndexObserver(listener)
+            CollectGzIndexObserver(listener)
         )
     }
 
@@ -1243,7 +1243,7 @@ class WorkModel : ClientLoader() {
         baseRequest["img"] = img
         baseRequest["info"] = info
         this.observe(api.getSupplierFee(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierFeeObserver(listener)
+            SupplierFeeObserver(listener)
         )
 
     }
@@ -1256,7 +1256,7 @@ class WorkModel : ClientLoader() {
         baseRequest["uid"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["static"] = static
         this.observe(api.getSupplierFeeList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierFeeListObserver(listener)
+            WorkModelGetSupplierFeeListObserver(listener)
         )
     }
 
@@ -1271,7 +1271,7 @@ class WorkModel : ClientLoader() {
         baseRequest["id"] = id
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getSupplierFeeListDetail(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierFeeListDetailObserver(listener)
+            WorkModelGetSupplierFeeListDetailObserver(listener)
         )
     }
 
@@ -1284,7 +1284,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getSupplierFeeListDel(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierFeeListDelObserver(listener)
+            WorkModelGetSupplierFeeListDelObserver(listener)
         )
     }
 
@@ -1312,7 +1312,7 @@ class WorkModel : ClientLoader() {
         baseRequest["bid"] = bid
         baseRequest["name"] = name
         this.observe(api.getSupplierFeeApprovalList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierFeeApprovalListObserver(listener)
+            SupplierFeeApprovalListObserver(listener)
         )
     }
 
@@ -1323,7 +1323,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getSupplierFeeAgree(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierFeeAgreeObserver(listener)
+            SupplierFeeAgreeObserver(listener)
         )
     }
 
@@ -1334,7 +1334,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getSupplierFeeRefuse(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierFeeRefuseObserver(listener)
+            WorkModelGetSupplierFeeRefuseObserver(listener)
         )
     }
 
@@ -1439,7 +1439,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = pid
         baseRequest["bid"] = bid
         this.observe(api.getCurrentAccountListes(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetCurrentAccountListesObserver(listener)
+            CurrentAccountListObserver(listener)
         )
     }
 
@@ -1453,7 +1453,7 @@ class WorkModel : ClientLoader() {
         // compares it with the requested amount.
         baseRequest["amount"] = amount
         this.observe(api.getCurrentAccountSu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetCurrentAccountSuObserver(listener)
+            CurrentAccountSuObserver(listener)
         )
     }
 
@@ -1464,7 +1464,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getCurrentAccountNos(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetCurrentAccountNosObserver(listener)
+            CurrentAccountNoObserver(listener)
         )
     }
 
@@ -1500,7 +1500,7 @@ class WorkModel : ClientLoader() {
         val baseRequest = BaseBiz.instances.baseRequest
         baseRequest["bid"] = bid
         this.observe(api.getSupplierPrice(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPriceObserver(listener)
+            WorkModelGetSupplierPriceObserver(listener)
         )
     }
 
@@ -1541,7 +1541,7 @@ class WorkModel : ClientLoader() {
         baseRequest["sheng"] = sheng
         baseRequest["zong"] = zong
         this.observe(api.getSupplierPriceAdd(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPriceAddObserver(listener)
+            WorkModelGetSupplierPriceAddObserver(listener)
         )
     }
 
@@ -1556,7 +1556,7 @@ class WorkModel : ClientLoader() {
         baseRequest["uid"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["static"] = static
         this.observe(api.getSupplierPriceList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPriceListObserver(listener)
+            WorkModelGetSupplierPriceListObserver(listener)
         )
     }
 
@@ -1567,7 +1567,7 @@ class WorkModel : ClientLoader() {
         // Only the record id is sent, with no staff id.
         baseRequest["id"] = id
         this.observe(api.getSupplierPriceDel(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPriceDelObserver(listener)
+            WorkModelGetSupplierPriceDelObserver(listener)
         )
     }
 
@@ -1582,7 +1582,7 @@ class WorkModel : ClientLoader() {
         // Sends the record id along with the stored staffId as user_id.
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getSupplierPriceDetail(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPriceDetailObserver(listener)
+            WorkModelGetSupplierPriceDetailObserver(listener)
         )
     }
 
@@ -1610,7 +1610,7 @@ class WorkModel : ClientLoader() {
         baseRequest["bid"] = bid
         baseRequest["name"] = name
         this.observe(api.getSupplierPaymentApprovalList(Client.INSTANCE.responseBodyFnc(baseRequest)))
-            .subscribe(GetSupplierPaymentApprovalListObserver(listener))
+            .subscribe(WorkModelGetSupplierPaymentApprovalListObserver(listener))
     }
 
     //供应商付款审批列表
@@ -1622,7 +1622,7 @@ class WorkModel : ClientLoader() {
         // The approval carries a caller-supplied amount that is not checked here.
         baseRequest["amount"] = amount
         this.observe(api.getSupplierPaySu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPaySuObserver(listener)
+            WorkModelGetSupplierPaySuObserver(listener)
         )
     }
 
@@ -1633,7 +1633,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getSupplierPayNos(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPayNosObserver(listener)
+            WorkModelGetSupplierPayNosObserver(listener)
         )
     }
 
@@ -1658,7 +1658,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = pid
         baseRequest["bid"] = bid
         this.observe(api.getSupplierPayFkList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPayFkListObserver(listener)
+            WorkModelGetSupplierPayFkListObserver(listener)
         )
     }
 
@@ -1677,7 +1677,7 @@ class WorkModel : ClientLoader() {
         baseRequest["fk_type"] = fkType
         baseRequest["fk_img"] = fImg
         this.observe(api.getSupplierPayFkUp(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetSupplierPayFkUpObserver(listener)
+            WorkModelGetSupplierPayFkUpObserver(listener)
         )
     }
 
@@ -1770,7 +1770,7 @@ class WorkModel : ClientLoader() {
         end: String,
         pid: String,
         type: String,
-        listener: BaseCallback<BaseResponse<MutableList<LaoWuListBean?>?>>
+        listener: BaseCallback<BaseResponse<List<LaoWuListBean>>>
     ) {
         // The listener's type allows both a null list and null entries, so it has to handle both.
         val baseRequest = BaseBiz.instances.baseRequest
@@ -1781,7 +1781,7 @@ class WorkModel : ClientLoader() {
         baseRequest["p_id"] = pid
         baseRequest["type"] = type
         this.observe(api.getlaoWu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetlaoWuObserver(listener)
+            GetLaoWuObserver(listener)
         )
     }
 
@@ -1791,7 +1791,7 @@ class WorkModel : ClientLoader() {
         end: String,
         pid: String,
         type: String,
-        listener: BaseCallback<BaseResponse<MutableList<LaoWuListBean?>?>>
+        listener: BaseCallback<BaseResponse<List<LaoWuListBean>>>
     ) {
         // Same keys as getlaoWu, star_time, end_time, p_id and type, sent to a different endpoint.
         // The listener gets a nullable list of nullable entries.
@@ -1801,7 +1801,7 @@ class WorkModel : ClientLoader() {
         baseRequest["p_id"] = pid
         baseRequest["type"] = type
         this.observe(api.getGysFy(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetGysFyObserver(listener)
+            GysFyObserver(listener)
         )
     }
 
@@ -1811,7 +1811,7 @@ class WorkModel : ClientLoader() {
         end: String,
         pid: String,
         type: String,
-        listener: BaseCallback<BaseResponse<MutableList<LaoWuListBean?>?>>
+        listener: BaseCallback<BaseResponse<List<LaoWuListBean>>>
     ) {
         // Same keys as getlaoWu, sent to a different endpoint.
         val baseRequest = BaseBiz.instances.baseRequest
@@ -1830,7 +1830,7 @@ class WorkModel : ClientLoader() {
         end: String,
         pid: String,
         type: String,
-        listener: BaseCallback<BaseResponse<MutableList<LaoWuListBean?>?>>
+        listener: BaseCallback<BaseResponse<List<LaoWuListBean>>>
     ) {
         // Same keys as getlaoWu, sent to a different endpoint.
         val baseRequest = BaseBiz.instances.baseRequest
@@ -1839,7 +1839,7 @@ class WorkModel : ClientLoader() {
         baseRequest["p_id"] = pid
         baseRequest["type"] = type
         this.observe(api.getJiangjin(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetJiangjinObserver(listener)
+            JiangjinObserver(listener)
         )
     }
 
@@ -1864,7 +1864,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = pid
         baseRequest["bid"] = bid
         this.observe(api.getFaceListes(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetFaceListesObserver(listener)
+            FaceListObserver(listener)
         )
     }
 
@@ -1876,7 +1876,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getFaceSu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetFaceSuObserver(listener)
+            FaceSuObserver(listener)
         )
     }
 
@@ -1888,7 +1888,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getFaceNo(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetFaceNoObserver(listener)
+            FaceNoObserver(listener)
         )
     }
 
@@ -1899,7 +1899,7 @@ class WorkModel : ClientLoader() {
         // The only key is sid, and no staff id is added.
         baseRequest["sid"] = sid
         this.observe(api.getKqListInfo(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetKqListInfoObserver(listener)
+            KqListInfoObserver(listener)
         )
     }
 
@@ -1910,7 +1910,7 @@ class WorkModel : ClientLoader() {
         // The stored staffId is the only key added.
         baseRequest["id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getGysProjectList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetGysProjectListObserver(listener)
+            GysProjectListObserver(listener)
         )
     }
 
@@ -1923,7 +1923,7 @@ class WorkModel : ClientLoader() {
         baseRequest["pid"] = id
         baseRequest["id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getGysBanzu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetGysBanzuObserver(listener)
+            GysBanzuObserver(listener)
         )
     }
 
@@ -1967,7 +1967,7 @@ class WorkModel : ClientLoader() {
         // theirs under static.
         baseRequest["status"] = status
         this.observe(api.getBmsqLists(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBmsqListsObserver(listener)
+            BmsqListsObserver(listener)
         )
     }
 
@@ -1990,7 +1990,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getBmsqView(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBmsqViewObserver(listener)
+            BmsqViewObserver(listener)
         )
     }
 
@@ -2013,7 +2013,7 @@ class WorkModel : ClientLoader() {
         baseRequest["start"] = start
         baseRequest["end"] = end
         this.observe(api.getBmsqListes(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBmsqListesObserver(listener)
+            BmsqListesObserver(listener)
         )
     }
 
@@ -2024,7 +2024,7 @@ class WorkModel : ClientLoader() {
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         baseRequest["id"] = id
         this.observe(api.getBmsqNos(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBmsqNosObserver(listener)
+            BmsqNosObserver(listener)
         )
     }
 
@@ -2037,7 +2037,7 @@ class WorkModel : ClientLoader() {
         // The approval carries a caller-supplied amount that is not checked here.
         baseRequest["amount"] = amount
         this.observe(api.getBmsqSu(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBmsqSuObserver(listener)
+            BmsqSuObserver(listener)
         )
     }
 
@@ -2048,7 +2048,7 @@ class WorkModel : ClientLoader() {
         // Only the stored staffId is sent, as user_id.
         baseRequest["user_id"] = SharedPreferencesManager.loadString("staffId", "")
         this.observe(api.getBmsqUserList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBmsqUserListObserver(listener)
+            BmsqUserListObserver(listener)
         )
     }
 
@@ -2069,7 +2069,7 @@ class WorkModel : ClientLoader() {
         baseRequest["start"] = start
         baseRequest["end"] = end
         this.observe(api.getBmsqUserKjList(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBmsqUserKjListObserver(listener)
+            BmsqUserKjListObserver(listener)
         )
     }
 
@@ -2087,7 +2087,7 @@ class WorkModel : ClientLoader() {
         baseRequest["fk_type"] = fkType
         baseRequest["fk_img"] = fImg
         this.observe(api.getBmsqKjUpd(Client.INSTANCE.responseBodyFnc(baseRequest))).subscribe(
-            GetBmsqKjUpdObserver(listener)
+            BmsqKjUpdObserver(listener)
         )
     }
 }

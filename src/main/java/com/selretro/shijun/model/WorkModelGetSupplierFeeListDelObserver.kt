@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商费用管理
  */
-class WorkModelGetSupplierFeeListDelObserver(private val listener:BaseCallback): Observer<CommonEntity> {
+class WorkModelGetSupplierFeeListDelObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * A delete the server refuses arrives here as isSuccess false, and its msg is passed on as an
      * error.

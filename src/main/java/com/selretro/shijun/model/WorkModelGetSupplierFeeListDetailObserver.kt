@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商费用管理
  */
-class WorkModelGetSupplierFeeListDetailObserver(private val listener:BaseCallback): Observer<SupplierFeeListDetailEntity> {
+class WorkModelGetSupplierFeeListDetailObserver(private val listener:BaseCallback<SupplierFeeListDetailEntity>): Observer<SupplierFeeListDetailEntity> {
     /**
      * The detail entity goes to onSuccess only when isSuccess is true; otherwise the listener gets
      * the server's msg.

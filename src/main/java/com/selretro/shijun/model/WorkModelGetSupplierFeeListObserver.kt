@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商费用管理列表
  */
-class WorkModelGetSupplierFeeListObserver(private val listener:BaseCallback): Observer<TotalExpensesEntity> {
+class WorkModelGetSupplierFeeListObserver(private val listener:BaseCallback<TotalExpensesEntity>): Observer<TotalExpensesEntity> {
     /**
      * A reply with isSuccess false is handed to onError with the server's msg, so callers handle
      * one failure path.

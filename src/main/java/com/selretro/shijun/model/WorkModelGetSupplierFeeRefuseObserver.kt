@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商费用管理
  */
-class WorkModelGetSupplierFeeRefuseObserver(private val listener:BaseCallback): Observer<CommonEntity> {
+class WorkModelGetSupplierFeeRefuseObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * A refusal the server rejects still completes the stream; isSuccess false turns it into
      * onError with msg.

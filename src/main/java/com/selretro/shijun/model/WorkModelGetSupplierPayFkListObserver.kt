@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商付款
  */
-class WorkModelGetSupplierPayFkListObserver(private val listener:BaseCallback): Observer<SupplierPayPriceListEntity> {
+class WorkModelGetSupplierPayFkListObserver(private val listener:BaseCallback<SupplierPayPriceListEntity>): Observer<SupplierPayPriceListEntity> {
     /**
      * The list reaches onSuccess only when isSuccess is true; a false flag routes the server's msg
      * to onError.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商付款
  */
-class WorkModelGetSupplierPayFkUpObserver(private val listener:BaseCallback): Observer<CommonEntity> {
+class WorkModelGetSupplierPayFkUpObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * Server-side rejection arrives through onNext with isSuccess false and is routed to onError
      * with the msg.

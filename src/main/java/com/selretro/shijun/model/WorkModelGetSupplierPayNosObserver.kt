@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商付款
  */
-class WorkModelGetSupplierPayNosObserver(private val listener:BaseCallback): Observer<CommonEntity> {
+class WorkModelGetSupplierPayNosObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * isSuccess decides the route: true calls onSuccess with the entity, false calls onError with
      * msg.

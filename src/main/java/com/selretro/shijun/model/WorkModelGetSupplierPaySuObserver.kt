@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商付款
  */
-class WorkModelGetSupplierPaySuObserver(private val listener:BaseCallback): Observer<CommonEntity> {
+class WorkModelGetSupplierPaySuObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * A reply with isSuccess false is reported through onError using the server's msg, not
      * onSuccess.

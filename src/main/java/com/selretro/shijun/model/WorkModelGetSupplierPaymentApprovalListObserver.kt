@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商付款审批列表
  */
-class WorkModelGetSupplierPaymentApprovalListObserver(private val listener:BaseCallback): Observer<SupplierPayPriceListEntity> {
+class WorkModelGetSupplierPaymentApprovalListObserver(private val listener:BaseCallback<SupplierPayPriceListEntity>): Observer<SupplierPayPriceListEntity> {
     /**
      * Approval lists with isSuccess false never reach onSuccess; the server's msg goes to onError
      * instead.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商款项添加
  */
-class WorkModelGetSupplierPriceAddObserver(private val listener:BaseCallback): Observer<CommonEntity> {
+class WorkModelGetSupplierPriceAddObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * An add the server rejects still arrives here; isSuccess false sends its msg to onError.
      */

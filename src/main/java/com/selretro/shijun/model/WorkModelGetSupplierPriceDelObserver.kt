@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商款项删除
  */
-class WorkModelGetSupplierPriceDelObserver(private val listener:BaseCallback): Observer<CommonEntity> {
+class WorkModelGetSupplierPriceDelObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * A delete with isSuccess false is reported as an error carrying the server's msg.
      */

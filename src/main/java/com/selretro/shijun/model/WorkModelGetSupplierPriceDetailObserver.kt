@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商款项详情
  */
-class WorkModelGetSupplierPriceDetailObserver(private val listener:BaseCallback): Observer<SupplierPaymentDetailsEntity> {
+class WorkModelGetSupplierPriceDetailObserver(private val listener:BaseCallback<SupplierPaymentDetailsEntity>): Observer<SupplierPaymentDetailsEntity> {
     /**
      * Details reach onSuccess only when isSuccess is true; a false flag sends the server's msg to
      * onError.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商款项列表
  */
-class WorkModelGetSupplierPriceListObserver(private val listener:BaseCallback): Observer<SupplierPriceListEntity> {
+class WorkModelGetSupplierPriceListObserver(private val listener:BaseCallback<SupplierPriceListEntity>): Observer<SupplierPriceListEntity> {
     /**
      * The list is passed on only when isSuccess is true; otherwise the listener receives the
      * server's msg.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 供应商款项
  */
-class WorkModelGetSupplierPriceObserver(private val listener:BaseCallback): Observer<FinanceGysEntity> {
+class WorkModelGetSupplierPriceObserver(private val listener:BaseCallback<FinanceGysEntity>): Observer<FinanceGysEntity> {
     /**
      * The entity is passed on only when isSuccess is true; otherwise the server's msg becomes the
      * error.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 班组成员
  */
-class WorkModelGetTeamMemberObserver(private val listener:BaseCallback): Observer<TeamMemberEntity> {
+class WorkModelGetTeamMemberObserver(private val listener:BaseCallback<TeamMemberEntity>): Observer<TeamMemberEntity> {
     /**
      * Members reach onSuccess only when isSuccess is true; a false flag turns the server's msg
      * into an error.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 班组
  */
-class WorkModelGetUserJoinsObserver(private val listener:BaseCallback): Observer<CommonEntity>{
+class WorkModelGetUserJoinsObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity>{
     /**
      * isSuccess false is routed to onError with msg, so a rejected join never reaches onSuccess.
      */

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 班组
  */
-class WorkModelGetUserListObserver(private val listener:BaseCallback): Observer<EmployeeOutListEntity> {
+class WorkModelGetUserListObserver(private val listener:BaseCallback<EmployeeOutListEntity>): Observer<EmployeeOutListEntity> {
     /**
      * The list reaches onSuccess only when isSuccess is true; otherwise the server's msg is
      * reported as an error.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 班组
  */
-class WorkModelGetUserTiChuObserver(private val listener:BaseCallback): Observer<CommonEntity> {
+class WorkModelGetUserTiChuObserver(private val listener:BaseCallback<CommonEntity>): Observer<CommonEntity> {
     /**
      * A removal the server rejects arrives with isSuccess false and is passed to onError with msg.
      */

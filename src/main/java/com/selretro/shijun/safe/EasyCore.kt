@@ -65,10 +65,8 @@ object EasyCore {
         }
     }
 
-    fun getApplicationContext(): Application {
-        // This throws until init has received a non-null Application.
-        return context ?: throw RuntimeException("请先调用EasyCore.init() 在 application中")
-    }
+    // This throws until init has received a non-null Application.
+    val applicationContext: Application get() = context ?: throw RuntimeException("请先调用EasyCore.init() 在 application中")
 
     /**
      * 初始化  在application中初始化

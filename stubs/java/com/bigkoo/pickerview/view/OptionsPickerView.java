@@ -1,0 +1,137 @@
+/* Stand-in for the com.bigkoo.pickerview library (not served by any registry): a small working replacement written for this app. */
+package com.bigkoo.pickerview.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A single-level option picker shown as a list dialog. Each option is labelled with its
+ * getPickerViewText() when the element has such a public no-argument method, otherwise with
+ * toString(). Tapping an option closes the dialog and calls
+ * onOptionsSelect(index, 0, 0, listView).
+ */
+public class OptionsPickerView<T> {
+    private final Context context;
+    private final OnOptionsSelectListener listener;
+    private final List<T> items = new ArrayList<T>();
+    private String title;
+    private int selected = -1;
+    private Integer cancelColor;
+    private AlertDialog dialog;
+
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /** Sets the options; a null list means no options. */
+    public void setPicker(List<? extends T> options) {
+        items.clear();
+        if (options != null) {
+            items.addAll(options);
+        }
+    }
+
+    public void setSelectOptions(int option1) {
+        this.selected = option1;
+    }
+
+    public void setTitleText(String title) {
+        this.title = title;
+    }
+
+    public void setCancelColor(int color) {
+        this.cancelColor = color;
+    }
+
+    public void show() {
+        Context ctx = PickerContexts.forDialog(context);
+        if (PickerContexts.isGone(ctx)) {
+            return;
+        }
+        dismiss();
+        final CharSequence[] labels = new CharSequence[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = labelOf(items.get(i));
+        }
+        DialogInterface.OnClickListener onPick = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                View v = null;
+                if (d instanceof AlertDialog) {
+                    v = ((AlertDialog) d).getListView();
+                }
+                if (v == null) {
+                    v = new View(context);
+                }
+                d.dismiss();
+                if (listener != null && which >= 0) {
+                    listener.onOptionsSelect(which, 0, 0, v);
+                }
+            }
+        };
+        AlertDialog.Builder b = new AlertDialog.Builder(ctx);
+        if (title != null && title.length() > 0) {
+            b.setTitle(title);
+        }
+        if (selected >= 0 && selected < labels.length) {
+            b.setSingleChoiceItems(labels, selected, onPick);
+        } else {
+            b.setItems(labels, onPick);
+        }
+        b.setNegativeButton(android.R.string.cancel, null);
+        dialog = b.create();
+        dialog.show();
+        if (cancelColor != null) {
+            Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            if (cancel != null) {
+                cancel.setTextColor(cancelColor);
+            }
+        }
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                try {
+                    dialog.dismiss();
+                } catch (RuntimeException ignored) {
+                    // the window may already be gone with its activity
+                }
+            }
+            dialog = null;
+        }
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    private static CharSequence labelOf(Object item) {
+        if (item == null) {
+            return "";
+        }
+        if (item instanceof CharSequence) {
+            return (CharSequence) item;
+        }
+        try {
+            Method m = item.getClass().getMethod("getPickerViewText");
+            Object text = m.invoke(item);
+            if (text != null) {
+                return text.toString();
+            }
+        } catch (Exception ignored) {
+            // no such method: fall back to toString()
+        }
+        return String.valueOf(item);
+    }
+}
