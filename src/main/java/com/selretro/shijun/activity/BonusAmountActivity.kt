@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.BonusAmountAdapter
+import com.selretro.shijun.adapter.FineAmountAdapter
 import com.selretro.shijun.bean.BounsAmountEntity
 import com.selretro.shijun.imp.BaseCallback
 import com.selretro.shijun.manager.ActivityStackManager
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_bonus_amount.*
 
 class BonusAmountActivity : BaseAppActivity() {
 
-    private lateinit var mBonusAmountAdapter: BonusAmountAdapter
+    private lateinit var mBonusAmountAdapter: FineAmountAdapter
 
     val mWorkModel: WorkModel = WorkModel()
 
@@ -31,8 +31,8 @@ class BonusAmountActivity : BaseAppActivity() {
         }
 
         // Starts with an empty list; rows appear only after getCollectJjList succeeds.
-        mBonusAmountAdapter = BonusAmountAdapter(mContext, ArrayList(), R.layout.adapter_bonus_amount)
-        mBonusAmountAdapter.setOnItemBtnClickListener(object : BonusAmountAdapter.BtnClickListener {
+        mBonusAmountAdapter = FineAmountAdapter(mContext, ArrayList(), R.layout.adapter_bonus_amount)
+        mBonusAmountAdapter.setOnItemBtnClickListener(object : FineAmountAdapter.BtnClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Forwards this screen's pid, bid, start and end filters unchanged, plus the
                 // tapped row's id and name, so the list that opens covers the same scope as this

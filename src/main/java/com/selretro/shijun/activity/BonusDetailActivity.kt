@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.BonusDetailAdapter
+import com.selretro.shijun.adapter.WageIssueDetailAdapter
 import com.selretro.shijun.base.MJBaseAdapter
 import com.selretro.shijun.bean.WageIssueCountEntity
 import com.selretro.shijun.manager.ActivityStackManager
@@ -19,7 +19,7 @@ import com.selretro.shijun.manager.ActivityStackManager
  * Lists per-person bonus rows from the record passed in the "data" extra. Nothing is fetched here.
  */
 class BonusDetailActivity : BaseAppActivity() {
-    private lateinit var mBonusDetailAdapter: BonusDetailAdapter
+    private lateinit var mBonusDetailAdapter: WageIssueDetailAdapter
     override fun initStatusBar() {
         statusBarColorForImageView()
     }
@@ -28,7 +28,7 @@ class BonusDetailActivity : BaseAppActivity() {
         findViewById<ImageView>(R.id.btnBack).setOnClickListener {
             ActivityStackManager.getInstances().finish()
         }
-        mBonusDetailAdapter = BonusDetailAdapter(
+        mBonusDetailAdapter = WageIssueDetailAdapter(
             mContext as Context, ArrayList(),
             R.layout.adapter_wage_issue_detail
         )

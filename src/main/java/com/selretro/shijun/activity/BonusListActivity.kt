@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.BonusListAdapter
+import com.selretro.shijun.adapter.WagesListAdapter
 import com.selretro.shijun.base.MJBaseAdapter
 import com.selretro.shijun.bean.LaoWuListBean
 import com.selretro.shijun.client.BaseResponse
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_wages_list.*
 class BonusListActivity : BaseAppActivity() {
     val mWorkModel = WorkModel()
 
-    private lateinit var mBonusListAdapter: BonusListAdapter
+    private lateinit var mBonusListAdapter: WagesListAdapter
 
     override fun initView(): Int {
         return R.layout.activity_wages_list
@@ -38,7 +38,7 @@ class BonusListActivity : BaseAppActivity() {
             }
         })
         // The adapter starts empty and only gets rows from the getJiangjin success callback.
-        mBonusListAdapter = BonusListAdapter(mContext, ArrayList(), R.layout.adapter_wage_list)
+        mBonusListAdapter = WagesListAdapter(mContext, ArrayList(), R.layout.adapter_wage_list)
 
         // The type extra picks the detail screen, using the same "1" test that sets the title in
         // initData.

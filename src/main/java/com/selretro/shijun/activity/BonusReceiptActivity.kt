@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.google.android.material.tabs.TabLayout
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.BonusReceiptAdapter
+import com.selretro.shijun.adapter.WageReceiptAdapter
 import com.selretro.shijun.bean.ProjectListEntity
 import com.selretro.shijun.bean.WageReceiptEntity
 import com.selretro.shijun.bean.WorkBanZuEntity
@@ -51,7 +51,7 @@ class BonusReceiptActivity : BaseAppActivity() {
     var bid: String = ""
     var sTime: String = ""
     var eTime: String = ""
-    private lateinit var mBonusReceiptAdapter: BonusReceiptAdapter
+    private lateinit var mBonusReceiptAdapter: WageReceiptAdapter
 
 
     override fun initView(): Int {
@@ -104,12 +104,12 @@ class BonusReceiptActivity : BaseAppActivity() {
             getBonusKjLists(sTime, eTime, pid, bid, iType, s)
         }
 
-        mBonusReceiptAdapter = BonusReceiptAdapter(
+        mBonusReceiptAdapter = WageReceiptAdapter(
             mContext,
             arrayListOf(), R.layout.adapter_wage_receipt
         )
         mBonusReceiptAdapter.setOnItemBtnClickListener(object :
-            BonusReceiptAdapter.BtnClickListener {
+            WageReceiptAdapter.BtnClickListener {
             override fun onItemAgreeClick(view: View, position: Int) {
                 startActivityForResult(
                     Intent(mContext, BonusReceiptDetailsActivity::class.java).putExtra(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.CommpanyPayAdapter
+import com.selretro.shijun.adapter.TotalSalaryAdapter
 import com.selretro.shijun.bean.TotalSalaryEntity
 import com.selretro.shijun.imp.BaseCallback
 import com.selretro.shijun.model.WorkModel
@@ -25,12 +25,12 @@ class CompanyPaymentActivity : BaseAppActivity() {
     override fun bindEvent(savedInstanceState: Bundle?) {
         btnBack.setOnClickListener { ActivityStackManager.instances.finish() }
         // The adapter starts empty and is only filled when the fetch in getCollectGz succeeds.
-        mCommpanyPayAdapter = CommpanyPayAdapter(
+        mCommpanyPayAdapter = TotalSalaryAdapter(
             getMContext(),
             arrayListOf(),
             R.layout.adapter_sst_bonus
         )
-        mCommpanyPayAdapter.setOnItemBtnClickListener(object : CommpanyPayAdapter.BtnClickListener {
+        mCommpanyPayAdapter.setOnItemBtnClickListener(object : TotalSalaryAdapter.BtnClickListener {
             override fun onItemNameClick(view: View, position: Int) {
                 // The row id is sent as a string under "userId".
                 startActivity(Intent(getMContext(), SSTUserInfoActivity::class.java).putExtra("userId",mCommpanyPayAdapter.getItem(position).id.toString()))
@@ -100,5 +100,5 @@ class CompanyPaymentActivity : BaseAppActivity() {
     override fun initView() = R.layout.activity_company_pay
 
     val mWorkModel = WorkModel()
-    private lateinit var mCommpanyPayAdapter: CommpanyPayAdapter
+    private lateinit var mCommpanyPayAdapter: TotalSalaryAdapter
 }

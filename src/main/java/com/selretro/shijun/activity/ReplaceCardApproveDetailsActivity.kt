@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.ReplaceDetailsProcessAdapter
+import com.selretro.shijun.adapter.WorkOvertimeDetailsProcessAdapter
 import com.selretro.shijun.bean.ReplaceCardDetailsEntity
 import com.selretro.shijun.dialog.ImageViewDialog
 import com.selretro.shijun.imp.BaseCallback
@@ -39,7 +39,7 @@ class ReplaceCardApproveDetailsActivity : BaseAppActivity() {
         btnBack.setOnClickListener { ActivityStackManager.getInstances().finish() }
 
         val mList = ArrayList<ReplaceCardDetailsEntity.DataBean.ListBean>()
-        mReplaceDetailsProcessAdapter = ReplaceDetailsProcessAdapter(mContext, mList, R.layout.adapter_review_process)
+        mReplaceDetailsProcessAdapter = WorkOvertimeDetailsProcessAdapter(mContext, mList, R.layout.adapter_review_process)
         rvList.layoutManager = LinearLayoutManager(mContext)
         rvList.adapter = mReplaceDetailsProcessAdapter
         rvList.isNestedScrollingEnabled = false
@@ -51,7 +51,7 @@ class ReplaceCardApproveDetailsActivity : BaseAppActivity() {
      * Assigned in bindEvent, so bindEvent must run before any onSuccess callback reaches
      * updateData.
      */
-    private lateinit var mReplaceDetailsProcessAdapter: ReplaceDetailsProcessAdapter
+    private lateinit var mReplaceDetailsProcessAdapter: WorkOvertimeDetailsProcessAdapter
     override fun initData() {
         // The caller must pass an "id" extra; without it this line throws before any request is
         // made.

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.ReplaceDetailsProcessAdapter
+import com.selretro.shijun.adapter.WorkOvertimeDetailsProcessAdapter
 import com.selretro.shijun.bean.ReplaceCardDetailsEntity
 import com.selretro.shijun.dialog.ImageViewDialog
 import com.selretro.shijun.imp.BaseCallback
@@ -33,7 +33,7 @@ class ReplaceCardDetailsActivity : BaseAppActivity() {
     override fun bindEvent(savedInstanceState: Bundle?) {
         btnBack.setOnClickListener { ActivityStackManager.getInstances().finish() }
         // The adapter starts empty and is filled only once the detail request succeeds.
-        mReplaceDetailsProcessAdapter = ReplaceDetailsProcessAdapter(mContext, mutableListOf(), R.layout.adapter_review_process)
+        mReplaceDetailsProcessAdapter = WorkOvertimeDetailsProcessAdapter(mContext, mutableListOf(), R.layout.adapter_review_process)
         rvList.layoutManager = LinearLayoutManager(mContext)
         rvList.adapter = mReplaceDetailsProcessAdapter
         // Nested scrolling is off, so the list scrolls together with its parent instead of on its
@@ -43,7 +43,7 @@ class ReplaceCardDetailsActivity : BaseAppActivity() {
         rvList.itemAnimator?.changeDuration = 0
     }
 
-    private lateinit var mReplaceDetailsProcessAdapter: ReplaceDetailsProcessAdapter
+    private lateinit var mReplaceDetailsProcessAdapter: WorkOvertimeDetailsProcessAdapter
 
     override fun initData() {
         // The launching intent must carry an "id"; a null would fail the non-null parameter of

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.SSTFineAdapter
+import com.selretro.shijun.adapter.SSTBonusAdapter
 import com.selretro.shijun.bean.SSTBonusBetailsEntity
 import com.selretro.shijun.imp.BaseCallback
 import com.selretro.shijun.manager.ActivityStackManager
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_sstfine.*
 
 class SSTFineListActivity : BaseAppActivity() {
 
-    private lateinit var mSSTFineAdapter : SSTFineAdapter
+    private lateinit var mSSTFineAdapter : SSTBonusAdapter
     val mWorkModel: WorkModel = WorkModel()
     override fun initStatusBar() {
         statusBarColorForImageView()
@@ -28,8 +28,8 @@ class SSTFineListActivity : BaseAppActivity() {
 
     override fun bindEvent(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { ActivityStackManager.instances.finish() }
-        mSSTFineAdapter = SSTFineAdapter(mContext, arrayListOf(), R.layout.adapter_sst_bonus)
-        mSSTFineAdapter.setOnItemBtnClickListener(object : SSTFineAdapter.BtnClickListener{
+        mSSTFineAdapter = SSTBonusAdapter(mContext, arrayListOf(), R.layout.adapter_sst_bonus)
+        mSSTFineAdapter.setOnItemBtnClickListener(object : SSTBonusAdapter.BtnClickListener{
             override fun onItemClick(view: View, position: Int) {
                 // The clicked row's id is passed to the details screen under the "id" key.
                 startActivity(

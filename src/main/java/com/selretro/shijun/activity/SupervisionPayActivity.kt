@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.CommpanyPayAdapter
+import com.selretro.shijun.adapter.TotalSalaryAdapter
 import com.selretro.shijun.bean.TotalSalaryEntity
 import com.selretro.shijun.imp.BaseCallback
 import com.selretro.shijun.manager.ActivityStackManager
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_supervision_pay.*
 class SupervisionPayActivity : BaseAppActivity() {
 
     val mWorkModel = WorkModel()
-    private lateinit var mCommpanyPayAdapter: CommpanyPayAdapter
+    private lateinit var mCommpanyPayAdapter: TotalSalaryAdapter
 
     override fun initStatusBar() {
         statusBarColorForImageView()
@@ -68,9 +68,9 @@ class SupervisionPayActivity : BaseAppActivity() {
         btnBack.setOnClickListener { ActivityStackManager.getInstances().finish() }
         // The callback in getCollectGz reads this lateinit field, so it must be assigned before
         // any onSuccess runs.
-        mCommpanyPayAdapter = CommpanyPayAdapter(mContext, mutableListOf(), R.layout.adapter_sst_bonus)
+        mCommpanyPayAdapter = TotalSalaryAdapter(mContext, mutableListOf(), R.layout.adapter_sst_bonus)
         //监听
-        mCommpanyPayAdapter.setOnItemBtnClickListener(object : CommpanyPayAdapter.BtnClickListener {
+        mCommpanyPayAdapter.setOnItemBtnClickListener(object : TotalSalaryAdapter.BtnClickListener {
             override fun onItemNameClick(view: View, position: Int) {
                 startActivity(
                     Intent(mContext, SSTUserInfoActivity::class.java).putExtra(

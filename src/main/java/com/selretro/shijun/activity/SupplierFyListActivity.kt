@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.SupplierFwListAdapter
+import com.selretro.shijun.adapter.WagesListAdapter
 import com.selretro.shijun.base.MJBaseAdapter
 import com.selretro.shijun.bean.LaoWuListBean
 import com.selretro.shijun.client.BaseResponse
@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_wages_list.*
  * 供应商费用
  */
 class SupplierFyListActivity : BaseAppActivity() {
-    private lateinit var mSupplierFwListAdapter: SupplierFwListAdapter
+    private lateinit var mSupplierFwListAdapter: WagesListAdapter
     val mWorkModel: WorkModel = WorkModel()
 
     override fun initStatusBar() {
@@ -40,7 +40,7 @@ class SupplierFyListActivity : BaseAppActivity() {
                 ActivityStackManager.getInstances().finish(this@SupplierFyListActivity)
             }
         })
-        mSupplierFwListAdapter = SupplierFwListAdapter(mContext as Context,
+        mSupplierFwListAdapter = WagesListAdapter(mContext as Context,
             mutableListOf(),
             R.layout.adapter_wage_list
         )

@@ -43,7 +43,7 @@ class SupplierPaymentApplyAnnalActivity : BaseAppActivity() {
         mSupplierPaymentApplyAnnalAdapter =
             SupplierPaymentApplyAnnalAdapter(mContext, ArrayList(), R.layout.adapter_supplier_payment_apply_annal)
         mSupplierPaymentApplyAnnalAdapter.setOnItemBtnClickListener(object :
-            SupplierPaymentApplyAnnalAdapter.BtnClickListener() {
+            SupplierPaymentApplyAnnalAdapter.BtnClickListener {
             override fun onItemRevokeClick(view: View, position: Int) {
                 // Revoke and delete send the same request.
                 getSupplierPriceDel((mSupplierPaymentApplyAnnalAdapter.getItem(position)).id.toString(),position)

@@ -3,7 +3,7 @@ package com.selretro.shijun.adapter
 import android.content.Context
 import android.widget.ImageView
 
-import com.baidu.ocr.ui.R
+import com.selretro.shijun.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.selretro.shijun.base.MJBaseAdapter

@@ -254,10 +254,10 @@ class AddWorkActivityDialog : BaseAppDialogActivity() {
             WorkPlanItemEntity(
                 sId,
                 content = content,
-                attendanceType = type,
-                attendanceTypeName = typeName,
-                startTime = sTime,
-                sNames = sName, endTime = eTime
+                type = type,
+                typeName = typeName,
+                start_time = sTime,
+                sName = sName, end_time = eTime
             ) as Serializable
         )
         getIntent().putExtra("slit", selectedList as Serializable)

@@ -15,7 +15,7 @@ import com.selretro.shijun.bean.ReviewPermissionEntity
 
 class SelectReviewPermissionsDialog(context: Context) : BasicDialog(context) {
     interface DialogEvent {
-        fun onStart(list: List<ReviewPermissionEntity.DataBean>)
+        fun onStart(list: MutableList<ReviewPermissionEntity.DataBean>)
         fun onCancel()
     }
 
@@ -98,7 +98,7 @@ class SelectReviewPermissionsDialog(context: Context) : BasicDialog(context) {
         }
     }
 
-    private fun selectList(selectList: List<ReviewPermissionEntity.DataBean>) {
+    private fun selectList(selectList: MutableList<ReviewPermissionEntity.DataBean>) {
         listener?.onStart(selectList)
         dismiss()
     }

@@ -15,7 +15,7 @@ import com.selretro.shijun.bean.TeamMemberEntity
 
 class SelectStaffDialog(context: Context) : BasicDialog(context) {
     interface DialogEvent {
-        fun onStart(list: List<TeamMemberEntity.DataBeanX.DataBean>)
+        fun onStart(list: MutableList<TeamMemberEntity.DataBeanX.DataBean>)
         fun onCancel()
     }
 
@@ -97,7 +97,7 @@ class SelectStaffDialog(context: Context) : BasicDialog(context) {
         }
     }
 
-    private fun selectList(selectList: List<TeamMemberEntity.DataBeanX.DataBean>) {
+    private fun selectList(selectList: MutableList<TeamMemberEntity.DataBeanX.DataBean>) {
         listener?.onStart(selectList)
         dismiss()
     }

@@ -22,10 +22,10 @@ class ApkDownloadDialog(context: Context) : BasicDialog(context) {
     internal var handler = Handler()
 
 
-    override fun reader(context: Context, view: View) {
+    override fun reader(context: Context?, view: View?) {
         setCancelable(false)
-        downloadBar = view.findViewById(R.id.downloadBar)
-        btnCancel = view.findViewById(R.id.id_cancel)
+        downloadBar = view?.findViewById(R.id.downloadBar)
+        btnCancel = view?.findViewById(R.id.id_cancel)
         btnCancel?.setOnClickListener {
             dialogEvent?.onCancel()
             mApkDownloadThread.cancelUpdate(true)

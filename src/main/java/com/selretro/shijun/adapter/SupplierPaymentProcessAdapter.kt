@@ -1,0 +1,42 @@
+package com.selretro.shijun.adapter
+
+import android.content.Context
+
+import com.selretro.shijun.R
+import com.selretro.shijun.base.MJBaseAdapter
+import com.selretro.shijun.base.MJBaseViewHolder
+import com.selretro.shijun.bean.SupplierPaymentDetailsEntity
+
+/**
+ * 供应商付款审批流程: one row per approval step (approver, state, time, agreed amount).
+ */
+class SupplierPaymentProcessAdapter(
+    context: Context,
+    resources: List<SupplierPaymentDetailsEntity.DataBean.ListBean>,
+    layout: Int
+) : MJBaseAdapter<SupplierPaymentDetailsEntity.DataBean.ListBean>(context, resources, layout) {
+
+    override fun convert(
+        mContext: Context,
+        holder: MJBaseViewHolder,
+        t: SupplierPaymentDetailsEntity.DataBean.ListBean,
+        position: Int
+    ) {
+        // staticX : 0未审核，1审核中，2已通过，3已驳回; any other value leaves the tag empty.
+        holder.setText(R.id.tvUserName, t.name ?: "")
+            .setText(
+                R.id.tvTag,
+                when (t.staticX) {
+                    0 -> "未审核"
+                    1 -> "审核中"
+                    2 -> "已通过"
+                    3 -> "已驳回"
+                    else -> ""
+                }
+            )
+            .setText(R.id.tvTime, t.update_time ?: "")
+            // The agreed amount is shown only for steps that carry one.
+            .setText(R.id.tvMoney, "同意金额：${t.gz_amount ?: ""}")
+            .setVisible(R.id.tvMoney, !t.gz_amount.isNullOrEmpty())
+    }
+}
