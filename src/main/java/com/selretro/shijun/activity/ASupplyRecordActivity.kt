@@ -62,7 +62,7 @@ class ASupplyRecordActivity : BaseAppActivity() {
 
     fun getASupplierList() {
         showLoadingProgress("正在获取")
-        mWorkModel.getASupplierList("1", object : BaseCallback<ASupplierList>() {
+        mWorkModel.getASupplierList("1", object : BaseCallback<ASupplierList> {
             override fun onSuccess(result: ASupplierList) {
                 // The loader is closed on both success and error, so it never stays up.
                 cancelLoadingProgress()

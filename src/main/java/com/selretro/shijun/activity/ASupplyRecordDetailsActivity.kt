@@ -51,7 +51,7 @@ class ASupplyRecordDetailsActivity : BaseAppActivity() {
 
     fun getASupplierDetails(id: String) {
         showLoadingProgress("正在获取")
-        mWorkModel.getASupplierDetails(id, object : BaseCallback<ASupplyDetailsEntity>() {
+        mWorkModel.getASupplierDetails(id, object : BaseCallback<ASupplyDetailsEntity> {
             override fun onSuccess(result: ASupplyDetailsEntity) {
                 cancelLoadingProgress()
                 // Safe calls leave the header fields empty when data is null, since a null text

@@ -131,7 +131,7 @@ class AttendanceRulesDetailsActivity : BaseAppActivity() {
 
     fun getProjectName() {
         showLoadingProgress("正在获取")
-        mPersonalCenterModel.getProjectList(callback = object : BaseCallback<ProjectListEntity> {
+        mPersonalCenterModel.getProjectList(listener = object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 result.apply {
                     cancelLoadingProgress()
@@ -165,7 +165,7 @@ class AttendanceRulesDetailsActivity : BaseAppActivity() {
 
     fun getProjectCheckEdit(pid: String, morningStartTime: String, morningEndTime: String, afternoonStartTime: String, afternoonEndTime: String, fanwei: String, lat: String, lng: String, address: String) {
         showLoadingProgress("正在修改")
-        mPersonalCenterModel.getProjectCheckEdit(pid, morningStartTime, morningEndTime, afternoonStartTime, afternoonEndTime, fanwei, lat, lng, address, callback = object : BaseCallback<CommonEntity> {
+        mPersonalCenterModel.getProjectCheckEdit(pid, morningStartTime, morningEndTime, afternoonStartTime, afternoonEndTime, fanwei, lat, lng, address, listener = object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 result.apply {
                     cancelLoadingProgress()
@@ -186,7 +186,7 @@ class AttendanceRulesDetailsActivity : BaseAppActivity() {
 
     fun getProjectCheckView(id: String) {
         showLoadingProgress("正在获取")
-        mPersonalCenterModel.getProjectCheckView(id, callback = object : BaseCallback<AttendanceRulesDetailsEntity> {
+        mPersonalCenterModel.getProjectCheckView(id, listener = object : BaseCallback<AttendanceRulesDetailsEntity> {
             override fun onSuccess(result: AttendanceRulesDetailsEntity) {
                 cancelLoadingProgress()
                 val data = result.data

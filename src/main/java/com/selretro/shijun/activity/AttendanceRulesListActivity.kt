@@ -41,7 +41,7 @@ class AttendanceRulesListActivity : BaseAppActivity() {
             arrayListOf(),
             R.layout.adapter_attendance_rules_list
         ).apply {
-            onItemBtnClickListener = object : AttendanceRulesListAdapter.BtnClickListener {
+            setOnItemBtnClickListener(object : AttendanceRulesListAdapter.BtnClickListener {
                 override fun onItemEditClick(view: View, position: Int) {
                     // Edit and details both use request code 1, so a result from either screen can
                     // trigger the reload. Type 1 marks the edit path.
@@ -68,7 +68,7 @@ class AttendanceRulesListActivity : BaseAppActivity() {
                     )
                     mContext.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                 }
-            }
+            })
         }
 
         rvList.apply {
@@ -85,7 +85,7 @@ class AttendanceRulesListActivity : BaseAppActivity() {
     fun getProjectCheckList() {
         showLoadingProgress("正在获取")
 
-        mPersonalCenterModel.getProjectCheckList(object : BaseCallback<AttendanceRulesListEntity>() {
+        mPersonalCenterModel.getProjectCheckList(object : BaseCallback<AttendanceRulesListEntity> {
             override fun onSuccess(result: AttendanceRulesListEntity) {
                 // The progress dialog is closed on both success and error, so it never stays on
                 // screen after the request ends.

@@ -51,7 +51,7 @@ class AuxiliaryMaterialDetailsActivity:BaseAppActivity(){
      */
     fun getASupplierDetails(id:String){
         showLoadingProgress("正在获取")
-        mWorkModel.getASupplierDetails(id,object :BaseCallback<ASupplyDetailsEntity>(){
+        mWorkModel.getASupplierDetails(id,object :BaseCallback<ASupplyDetailsEntity>{
             override fun onSuccess(result: ASupplyDetailsEntity) {
                 // The progress dialog is closed first in both callbacks, so it goes away whichever
                 // way the request ends.

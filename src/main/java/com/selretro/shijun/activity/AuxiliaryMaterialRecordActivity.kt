@@ -61,7 +61,7 @@ class AuxiliaryMaterialRecordActivity: BaseAppActivity(){
 
      fun getASupplierList(){
         showLoadingProgress("正在获取")
-        mWorkModel.getASupplierList("2",object :BaseCallback<ASupplierList>(){
+        mWorkModel.getASupplierList("2",object :BaseCallback<ASupplierList>{
             override fun onSuccess(result: ASupplierList) {
                 cancelLoadingProgress()
                 mAsupplyRecordAdapter.updateData(result.data as MutableList<ASupplierList.DataBean>)

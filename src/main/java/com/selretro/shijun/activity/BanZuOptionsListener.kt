@@ -13,7 +13,7 @@ class BanZuOptionsListener(private val callback: BanZuCallback, private val resu
     override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
         val tvBanZu = callback.activity.findViewById<TextView>(R.id.tvBanZu)
         tvBanZu.text = result.data?.get(options1)?.info_title.toString()
-        // Title and id come from the same entry. A null id reaches setBid as the text "null".
-        callback.activity.setBid(result.data?.get(options1)?.id.toString())
+        // Title and id come from the same entry. A null id reaches bid as the text "null".
+        callback.activity.bid = result.data?.get(options1)?.id.toString()
     }
 }

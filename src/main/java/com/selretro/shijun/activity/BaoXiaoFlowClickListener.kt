@@ -10,7 +10,7 @@ import com.selretro.shijun.bean.ReviewProcessEntity
 /**
  * Picks one entry of result.data through a picker over list, then sets tvBaoXiao and baoXiaoId.
  */
-class BaoXiaoFlowClickListener(private val outer: GroupInfoAddActivityFlowIndex, private val result: ReviewProcessEntity, private val list: MutableList<*>) : View.OnClickListener {
+class BaoXiaoFlowClickListener(private val outer: FlowIndexCallback, private val result: ReviewProcessEntity, private val list: MutableList<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
 

@@ -75,7 +75,7 @@ class BonusAmountActivity : BaseAppActivity() {
 
     fun getCollectJjList(pid: String, bid: String, start: String, end: String, type: String) {
         showLoadingProgress("")
-        mWorkModel.getCollectJjList(pid,bid,start,end,type,object : BaseCallback<BounsAmountEntity>(){
+        mWorkModel.getCollectJjList(pid,bid,start,end,type,object : BaseCallback<BounsAmountEntity>{
             override fun onSuccess(result: BounsAmountEntity) {
                 // The loading dialog is dismissed on both the success and error paths.
                 cancelLoadingProgress()

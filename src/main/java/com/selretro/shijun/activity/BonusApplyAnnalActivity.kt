@@ -115,7 +115,7 @@ class BonusApplyAnnalActivity : BaseAppActivity() {
 
     fun getBonusLists(static: String) {
         showLoadingProgress("正在获取")
-        mHomeModel.getBonusLists(static,object : BaseCallback<BonusApplyAnnalEntity>() {
+        mHomeModel.getBonusLists(static,object : BaseCallback<BonusApplyAnnalEntity> {
             override fun onSuccess(result: BonusApplyAnnalEntity) {
                 cancelLoadingProgress()
                 // Replace, not append: each tab change swaps in that filter's full result.
@@ -137,7 +137,7 @@ class BonusApplyAnnalActivity : BaseAppActivity() {
      */
     fun getBonusDel(id: String, position: Int) {
         showLoadingProgress("正在撤回")
-        mHomeModel.getBonusDel(id,object : BaseCallback<CommonEntity>() {
+        mHomeModel.getBonusDel(id,object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // The position indexes the list loaded by the last getBonusLists, which is the

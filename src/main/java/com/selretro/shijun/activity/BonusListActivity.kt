@@ -81,8 +81,8 @@ class BonusListActivity : BaseAppActivity() {
     }
     fun getJiangjin(start: String, end: String, pid: String, type: String){
         showLoadingProgress("")
-        mWorkModel.getJiangjin(start,end,pid,type,object : BaseCallback<BaseResponse<List<LaoWuListBean?>>>() {
-            override fun onSuccess(t: BaseResponse<List<LaoWuListBean?>>) {
+        mWorkModel.getJiangjin(start,end,pid,type,object : BaseCallback<BaseResponse<List<LaoWuListBean>>> {
+            override fun onSuccess(t: BaseResponse<List<LaoWuListBean>>) {
                 // The loading dialog is dismissed on both success and error, so it never stays up
                 // after the request returns.
                 cancelLoadingProgress()

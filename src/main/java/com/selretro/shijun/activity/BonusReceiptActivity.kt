@@ -243,7 +243,7 @@ class BonusReceiptActivity : BaseAppActivity() {
                             // before reloading with the new pid.
                             bid = ""
                             getBonusKjLists(sTime, eTime, pid, bid, iType, "")
-                        }).build()
+                        }).build<Any>()
                     pvOptions.setPicker(listNames)
                     pvOptions.show()
                 } else {
@@ -278,7 +278,7 @@ class BonusReceiptActivity : BaseAppActivity() {
                             tvBanzu.text = data.toString()
                             bid = result.data?.get(options1)?.id.toString()
                             getBonusKjLists(sTime, eTime, pid, bid, iType, "")
-                        }).build()
+                        }).build<Any>()
                     pvOptions.setPicker(listNames)
                     pvOptions.show()
                 } else {

@@ -38,7 +38,7 @@ class BonusZcDetailsActivity : BaseAppActivity() {
     fun getBonusJJView(id:String)
     {
         showLoadingProgress("正在获取")
-        mHomeModel.getBonusJJView(id,object : BaseCallback<BonusApplyAnnalSetailsEntity>()
+        mHomeModel.getBonusJJView(id,object : BaseCallback<BonusApplyAnnalSetailsEntity>
         {
             override fun onSuccess(result: BonusApplyAnnalSetailsEntity)
             {

@@ -358,7 +358,7 @@ class CurrentAccountApprovalActivity : BaseAppActivity() {
     /**
      * 开始时间
      */
-    @SuppressLint("SimpleDateFormat", "SetTextI18n")
+    @delegate:SuppressLint("SimpleDateFormat", "SetTextI18n")
     private val pvTimeStart: TimePickerView by lazy {
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()

@@ -65,7 +65,7 @@ class CurrentAccountDetailsActivity : BaseAppActivity(){
                 tvType.text = result.data?.type ?:""
                 // An empty or null shenhe leaves the status blank. When staticX is 2, this text is
                 // overwritten with the approved text.
-                tvStatus.text = if(TextUtils.isEmpty((result.data?.shenhe))) ""else "等待${result.data?.shenhe}审批"
+                tvStatus.text = if(TextUtils.isEmpty((result.data?.shenhe))) "" else "等待${result.data?.shenhe}审批"
                 tvProject.text = result.data?.pname ?: ""
                 tvBanZu.text = result.data?.bname ?: ""
 

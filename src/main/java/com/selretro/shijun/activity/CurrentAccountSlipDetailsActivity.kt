@@ -174,7 +174,7 @@ class CurrentAccountSlipDetailsActivity : BaseAppActivity(){
                                         tvPayType.text = list[options1]
                                     }
                                 })
-                                    .build()
+                                    .build<Any>()
                             optionsPickerView.setPicker(list)
                             optionsPickerView.show()
 

@@ -93,7 +93,7 @@ class FaceApplyActivity : BaseAppActivity() {
                     .enablePreviewAudio(true)
                     .videoQuality(0)
                     .recordVideoSecond(60)
-                    .forResult(object : OnResultCallbackListener<LocalMedia?> {
+                    .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onCancel() {}
                         override fun onResult(result: List<LocalMedia>?) {
                             var bitmap: Bitmap?=null

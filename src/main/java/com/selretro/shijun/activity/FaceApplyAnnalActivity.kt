@@ -120,7 +120,7 @@ class FaceApplyAnnalActivity : BaseAppActivity() {
 
     fun getFaceLists(static: String) {
         showLoadingProgress("正在获取")
-        mHomeModel.getFaceLists(static, object : BaseCallback<FaceApplyAnnalEntity>() {
+        mHomeModel.getFaceLists(static, object : BaseCallback<FaceApplyAnnalEntity> {
             override fun onSuccess(result: FaceApplyAnnalEntity) {
                 cancelLoadingProgress()
                 // The list is replaced with the result for the current tab. getFaceDel removes
@@ -139,7 +139,7 @@ class FaceApplyAnnalActivity : BaseAppActivity() {
 
     fun getFaceDel(id: String,position: Int) {
         showLoadingProgress("正在撤回")
-        mHomeModel.getFaceDel(id, object : BaseCallback<CommonEntity>() {
+        mHomeModel.getFaceDel(id, object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // The position comes from the adapter or the detail screen. It is only valid while

@@ -180,7 +180,7 @@ class FinancialStatisticsQueryActivity : BaseAppActivity() {
                             pid = result.data?.get(options1)?.id.toString()
 
                         })
-                        .build()
+                        .build<Any>()
                     pvCustomOptions.setPicker(list)
                     pvCustomOptions.show()
                 } else {

@@ -37,7 +37,7 @@ class FineAmountActivity : BaseAppActivity(){
     // path must also call cancelLoadingProgress.
     fun getCollectJjList(pid: String,bid:String,start:String,end:String,type:String) {
         showLoadingProgress("")
-        mWorkModel.getCollectJjList(pid,bid,start,end,type,object : BaseCallback<BounsAmountEntity>() {
+        mWorkModel.getCollectJjList(pid,bid,start,end,type,object : BaseCallback<BounsAmountEntity> {
 
             override fun onSuccess(result: BounsAmountEntity) {
                 cancelLoadingProgress()

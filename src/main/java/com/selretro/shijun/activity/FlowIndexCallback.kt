@@ -13,7 +13,7 @@ import com.selretro.shijun.tools.EasyToast
  * constructor id is the flow already chosen for one field; a null or empty id leaves that field's
  * text as it is.
  */
-class FlowIndexCallback(private val activity: GroupInfoAddActivity,
+class FlowIndexCallback(val activity: GroupInfoAddActivity,
                         private val sRuzhId:String?,
                         private val sLizhId:String?,
                         private val sQingJiaId:String?,
@@ -57,7 +57,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvRuzhi) as TextView).setOnClickListener(RuzhiFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvRuzhi) as TextView).setOnClickListener(RuzhiPickerListener(this,result, flowNames))
             //离职流程
             if(!TextUtils.isEmpty(sLizhId)){
                 for (o in arrayData) {
@@ -69,7 +69,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvLiZhi) as TextView).setOnClickListener(LizhiFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvLiZhi) as TextView).setOnClickListener(LizhiFlowClickListener(this,result, flowNames))
             //请假流程
             if(!TextUtils.isEmpty(sQingJiaId)){
                 for (o in arrayData) {
@@ -79,7 +79,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvQingJia) as TextView).setOnClickListener(QingJiaFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvQingJia) as TextView).setOnClickListener(QingJiaFlowClickListener(this,result, flowNames))
             //工资流程
             if(!TextUtils.isEmpty(sGongZId)){
                 for (o in arrayData) {
@@ -89,7 +89,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvGongZi) as TextView).setOnClickListener(GongZiFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvGongZi) as TextView).setOnClickListener(GongZiFlowClickListener(this,result, flowNames))
             //报销申请
             if(!TextUtils.isEmpty(sBaoXiaoId)){
                 for (o in arrayData) {
@@ -99,7 +99,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvBaoXiao) as TextView).setOnClickListener(BaoXiaoFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvBaoXiao) as TextView).setOnClickListener(BaoXiaoFlowClickListener(this,result, flowNames))
             //奖金流程
             if(!TextUtils.isEmpty(sJiangjinId)){
                 for (o in arrayData) {
@@ -109,7 +109,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvJiangJin) as TextView).setOnClickListener(JiangJinFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvJiangJin) as TextView).setOnClickListener(JiangJinFlowClickListener(this,result, flowNames))
             // The same steps repeat for each remaining field: show the preset flow's name if its
             // id is found, then attach that field's click handler with the shared name list.
             if(!TextUtils.isEmpty(sClsqId)){
@@ -120,7 +120,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvCLSQ) as TextView).setOnClickListener(ClsqFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvCLSQ) as TextView).setOnClickListener(ClsqFlowClickListener(this,result, flowNames))
             if(!TextUtils.isEmpty(sClckId)){
                 for (o in arrayData) {
                     if(o.id.toString() == sClckId){
@@ -129,7 +129,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvCLCK) as TextView).setOnClickListener(ClckFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvCLCK) as TextView).setOnClickListener(ClckFlowClickListener(this,result, flowNames))
             if(!TextUtils.isEmpty(sZlsqId)){
                 for (o in arrayData) {
                     if(o.id.toString() == sZlsqId){
@@ -138,7 +138,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvZLSQ) as TextView).setOnClickListener(ZlsqFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvZLSQ) as TextView).setOnClickListener(ZlsqFlowClickListener(this,result, flowNames))
             if(!TextUtils.isEmpty(sJxtbId)){
                 for (o in arrayData) {
                     if(o.id.toString() == sJxtbId){
@@ -147,7 +147,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvJSTB) as TextView).setOnClickListener(JstbFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvJSTB) as TextView).setOnClickListener(JstbPickerListener(this,result, flowNames))
             //费用审批流程
             if(!TextUtils.isEmpty(sfyspId)){
                 for (o in arrayData) {
@@ -157,7 +157,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvFYSP) as TextView).setOnClickListener(FyspFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvFYSP) as TextView).setOnClickListener(FyspPickerListener(this,result, flowNames))
             //人力审批流程
             if(!TextUtils.isEmpty(srlspId)){
                 for (o in arrayData) {
@@ -167,7 +167,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvRLSP) as TextView).setOnClickListener(RlspFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvRLSP) as TextView).setOnClickListener(RlspPickerListener(this,result, flowNames))
             //供应商付款审批流程
             if(!TextUtils.isEmpty(sgysfkspId)){
                 for (o in arrayData) {
@@ -177,7 +177,7 @@ class FlowIndexCallback(private val activity: GroupInfoAddActivity,
                     }
                 }
             }
-            (activity.findViewById(R.id.tvGYSFKSP) as TextView).setOnClickListener(GysfkspFlowClick(this,result, flowNames))
+            (activity.findViewById(R.id.tvGYSFKSP) as TextView).setOnClickListener(GysfkspFlowClickListener(this,result, flowNames))
 
         } else {
            // Nothing is preselected or made clickable when the server returns an empty list.

@@ -107,7 +107,7 @@ class GroupInfoActivity :BaseAppActivity(){
     fun getBanZuList(id: String, isOpen: Boolean) {
         if (isOpen)
             showLoadingProgress("正在获取")
-        mPersonalCenterModel.getBanZuList(id, object : BaseCallback<BanZuListEntity>() {
+        mPersonalCenterModel.getBanZuList(id, object : BaseCallback<BanZuListEntity> {
             override fun onSuccess(result: BanZuListEntity) {
                 if (isOpen)
                     cancelLoadingProgress()
@@ -151,7 +151,7 @@ class GroupInfoActivity :BaseAppActivity(){
 
     fun getProjectBzDel(id: String) {
         showLoadingProgress("正在删除")
-        mPersonalCenterModel.getProjectBzDel(id, object : BaseCallback<CommonEntity>() {
+        mPersonalCenterModel.getProjectBzDel(id, object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // After a successful delete, the list is fetched again instead of removing the row

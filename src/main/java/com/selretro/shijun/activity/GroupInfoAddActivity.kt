@@ -8,11 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.bean.BanZhangListEntity
-import com.selretro.shijun.bean.ChangKuListEntity
 import com.selretro.shijun.bean.CommonEntity
 import com.selretro.shijun.bean.EventBean
-import com.selretro.shijun.bean.FlowIndexEntity
 import com.selretro.shijun.bean.ProjectBanZuDetailsEntity
 import com.selretro.shijun.imp.BaseCallback
 import com.selretro.shijun.manager.ActivityStackManager
@@ -106,130 +103,27 @@ class GroupInfoAddActivity : BaseAppActivity() {
     }
 
     /**
-     * kq is the id to look for in the list. Passing an empty kq matches nothing, so pos stays 0.
+     * kq is the id of the saved team leader to show. Passing an empty kq matches nothing.
      */
     fun addBanZhangList(kq:String) {
         showLoadingProgress("正在获取")
-        mPersonalCenterModel.addBanZhangList(object : BaseCallback<BanZhangListEntity>() {
-            override fun onSuccess(result: BanZhangListEntity) {
-                cancelLoadingProgress()
-                if(result.data!=null&&result.data!!.isNotEmpty()){
-                    var pos=0
-                    // If several entries share the id, the last matching index wins.
-                    result.data!!.forEachIndexed { index, list ->
-                        if(kq.isNotEmpty()&&list.id == kq){
-                            pos=index
-                        }
-                    }
-                }
-            }
-
-            override fun onError(message: String) {
-                cancelLoadingProgress()
-                EasyToast.DEFAULT.show(message)
-            }
-        })
+        mPersonalCenterModel.addBanZhangList(BanZhangCallback(this, kq))
     }
 
     fun addChangKuList(kq:String) {
         showLoadingProgress("正在获取")
-        mPersonalCenterModel.addChangKuList(object : BaseCallback<ChangKuListEntity>() {
-            override fun onSuccess(result: ChangKuListEntity) {
-                cancelLoadingProgress()
-                if(result.data!=null&&result.data!!.isNotEmpty()){
-                    var pos=0
-                    result.data!!.forEachIndexed { index, listBean ->
-                        if(kq.isNotEmpty()&&listBean.id == kq){
-                            pos=index
-                        }
-                    }
-                }
-            }
-
-            override fun onError(message: String) {
-                cancelLoadingProgress()
-                EasyToast.DEFAULT.show(message)
-            }
-        })
+        mPersonalCenterModel.addChangKuList(ChangKuCallback(this, kq))
     }
 
     /**
-     * Each argument is the saved form id for one flow. Empty strings match nothing, and the
-     * positions then stay at 0.
+     * Each argument is the saved form id for one flow. Empty strings match nothing, and that
+     * flow's text then stays as it is.
      */
     fun flowIndex(sRuzhId:String,sLizhId:String,sQingJiaId:String,sGongZId:String,sBaoXiaoId:String
                   ,sJiangjinId:String,sClsqId:String,sClckId:String,sZlsqId:String,sJxtbId:String
                   ,sfyspId:String,srlspId:String,sgysfkspId:String) {
         showLoadingProgress("正在获取")
-        mPersonalCenterModel.flowIndex(object : BaseCallback<FlowIndexEntity>() {
-            override fun onSuccess(result: FlowIndexEntity) {
-                cancelLoadingProgress()
-                if(result.data!=null&&result.data!!.isNotEmpty()){
-                    var posRuzhId=0
-                    var posLizhId=0
-                    var posQingJiaId=0
-                    var posGongZiId=0
-                    var posBaoXiaoId=0
-                    var posJiangjinId=0
-                    var posClsqId=0
-                    var posClckId=0
-                    var posZlsqId=0
-                    var posJxtbId=0
-                    var posfyspId = 0
-                    var posrlspId = 0
-                    var posgysfkspId = 0
-                    // Each flow id is checked against every entry's formid independently. One
-                    // entry can set several positions, and a later match overwrites an earlier
-                    // one.
-                    result.data!!.forEachIndexed { index, list ->
-                        if(sRuzhId.isNotEmpty()&&list.formid == sRuzhId){
-                            posRuzhId=index
-                        }
-                        if(sLizhId.isNotEmpty()&&list.formid == sLizhId){
-                            posLizhId=index
-                        }
-                        if(sQingJiaId.isNotEmpty()&&list.formid == sQingJiaId){
-                            posQingJiaId=index
-                        }
-                        if(sGongZId.isNotEmpty()&&list.formid == sGongZId){
-                            posGongZiId=index
-                        }
-                        if(sBaoXiaoId.isNotEmpty()&&list.formid == sBaoXiaoId){
-                            posBaoXiaoId=index
-                        }
-                        if(sJiangjinId.isNotEmpty()&&list.formid == sJiangjinId){
-                            posJiangjinId=index
-                        }
-                        if(sClsqId.isNotEmpty()&&list.formid == sClsqId){
-                            posClsqId=index
-                        }
-                        if(sClckId.isNotEmpty()&&list.formid == sClckId){
-                            posClckId=index
-                        }
-                        if(sZlsqId.isNotEmpty()&&list.formid == sZlsqId){
-                            posZlsqId=index
-                        }
-                        if(sJxtbId.isNotEmpty()&&list.formid == sJxtbId){
-                            posJxtbId=index
-                        }
-                        if(sfyspId.isNotEmpty()&&list.formid == sfyspId){
-                            posfyspId=index
-                        }
-                        if(srlspId.isNotEmpty()&&list.formid == srlspId){
-                            posrlspId=index
-                        }
-                        if(sgysfkspId.isNotEmpty()&&list.formid == sgysfkspId){
-                            posgysfkspId=index
-                        }
-                    }
-                }
-            }
-
-            override fun onError(message: String) {
-                cancelLoadingProgress()
-                EasyToast.DEFAULT.show(message)
-            }
-        })
+        mPersonalCenterModel.flowIndex(FlowIndexCallback(this, sRuzhId, sLizhId, sQingJiaId, sGongZId, sBaoXiaoId, sJiangjinId, sClsqId, sClckId, sZlsqId, sJxtbId, sfyspId, srlspId, sgysfkspId))
     }
 
     fun addProjectBanZu(partnerId:String,infoTitle:String,banzhangId:String,guanliId:String,account:String
@@ -238,7 +132,7 @@ class GroupInfoAddActivity : BaseAppActivity() {
                                 ,jxtbId:String,fyspId:String,rlspId:String,gysfkspId:String) {
         showLoadingProgress("正在提交")
         mPersonalCenterModel.addProjectBanZu(partnerId,infoTitle,banzhangId,guanliId,account,rzId,lzId,qjId,gzId,bxId,jjId
-            ,clsqId,clckId,zpsqId,jxtbId,fyspId,rlspId,gysfkspId, object :BaseCallback<CommonEntity>(){
+            ,clsqId,clckId,zpsqId,jxtbId,fyspId,rlspId,gysfkspId, object :BaseCallback<CommonEntity>{
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 EasyToast.DEFAULT.show(result.msg)
@@ -259,7 +153,7 @@ class GroupInfoAddActivity : BaseAppActivity() {
 
     fun getProjectBanZuInfo(id:String) {
         showLoadingProgress("正在获取")
-        mPersonalCenterModel.getProjectBanZuInfo(id, object :BaseCallback<ProjectBanZuDetailsEntity>(){
+        mPersonalCenterModel.getProjectBanZuInfo(id, object :BaseCallback<ProjectBanZuDetailsEntity>{
             override fun onSuccess(result: ProjectBanZuDetailsEntity) {
                 cancelLoadingProgress()
 
@@ -319,7 +213,7 @@ class GroupInfoAddActivity : BaseAppActivity() {
         showLoadingProgress("正在修改")
         mPersonalCenterModel.editProjectBanZu(id,partnerId,infoTitle,banzhangId,guanliId,account,rzId,lzId,qjId,gzId,bxId,jjId
             ,clsqId,clckId,zpsqId,jxtbId,fyspId,rlspId,gysfkspId
-            , object :BaseCallback<CommonEntity>(){
+            , object :BaseCallback<CommonEntity>{
                 override fun onSuccess(result: CommonEntity) {
                     cancelLoadingProgress()
                     // The server message is shown as returned, and the screen then closes. On

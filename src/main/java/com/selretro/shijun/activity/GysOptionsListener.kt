@@ -18,8 +18,8 @@ class GysOptionsListener(private val callback: GysCallback, private val result: 
     override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
         val tvPartner = callback.activity.findViewById<TextView>(R.id.tvPartner)
         tvPartner.text = result.data?.get(options1)?.nickname.toString()
-        // setPartnerId receives the id as a string, so a null id becomes "null".
-        callback.activity.setPartnerId(result.data?.get(options1)?.id.toString())
+        // partnerId receives the id as a string, so a null id becomes "null".
+        callback.activity.partnerId = result.data?.get(options1)?.id.toString()
         val etCardCode = callback.activity.findViewById<EditText>(R.id.etCardCode)
         var card_code = result.data?.get(options1)?.card_code
 

@@ -28,7 +28,7 @@ class InputInvoiceActivity : BaseAppActivity() {
      * Built on first use, so the picker is created only when the date field is first tapped.
      */
     internal val pvTimeStart: TimePickerView by lazy {
-        PvTimeStartInitializer(this).invoke()
+        InputInvoicePvTimeStart(this).invoke()
     }
     var pid = ""
     var bid = ""
@@ -36,8 +36,8 @@ class InputInvoiceActivity : BaseAppActivity() {
     /**
      * Both start at 0.0, which keeps the derived fields blank until a rate is set.
      */
-    var TaxRate: Double = 0.0
-    var Tariff: Double = 0.0
+    var taxRate: Double = 0.0
+    var tariff: Double = 0.0
 
     var photoImg = ""
     override fun initData() {
@@ -55,7 +55,7 @@ class InputInvoiceActivity : BaseAppActivity() {
     override fun bindEvent(savedInstanceState: Bundle?) {
         // Assigning filters replaces any filters set in the layout, such as a maxLength, instead
         // of adding to them.
-        etInvoicePrice.filters = arrayOf<InputFilter>(PriceFilter())
+        etInvoicePrice.filters = arrayOf<InputFilter>(DecimalInputFilter())
 
         etInvoicePrice.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -70,10 +70,10 @@ class InputInvoiceActivity : BaseAppActivity() {
                 // Reads the field's text rather than s, so the result stays the same if the
                 // listener is ever moved.
                 val invoicePrice = etInvoicePrice.text.toString()
-                // A missing or non-positive Tariff clears every derived field, and so does NaN
+                // A missing or non-positive tariff clears every derived field, and so does NaN
                 // because the check is negated. A submit then sends empty unit price, money and
                 // tax values.
-                if (TextUtils.isEmpty(invoicePrice) || !(Tariff > 0)) {
+                if (TextUtils.isEmpty(invoicePrice) || !(tariff > 0)) {
                     tvTaxRate.text = ""
                     tvPrice.text = ""
                     tvUnitPrice.text = ""
@@ -81,20 +81,20 @@ class InputInvoiceActivity : BaseAppActivity() {
                     tvInvoicePrice.text = ""
                 } else {
                     val money = invoicePrice.toDouble()
-                    // Tax is backed out of a tax-inclusive total. With Tariff 0.13 and 113
+                    // Tax is backed out of a tax-inclusive total. With tariff 0.13 and 113
                     // entered, 113 / 1.13 * 0.13 gives 13.00, so the net amount shown below is
-                    // 100.00. TaxRate holds that amount, not a rate.
-                    TaxRate = Arith.round(
-                        money / (1 + Tariff) * Tariff,
+                    // 100.00. taxRate holds that amount, not a rate.
+                    taxRate = Arith.round(
+                        money / (1 + tariff) * tariff,
                         2
                     )
-                    tvTaxRate.text = "$TaxRate"
+                    tvTaxRate.text = "$taxRate"
                     // Net amount is the total minus the already-rounded tax, so tax plus net
                     // always adds back to the entered total.
-                    tvPrice.text = "${Arith.round(money - TaxRate, 2)}"
+                    tvPrice.text = "${Arith.round(money - taxRate, 2)}"
                     // Unit price equals the net amount because every submit sends a quantity of
                     // "1".
-                    tvUnitPrice.text = "${Arith.round(money - TaxRate, 2)}"
+                    tvUnitPrice.text = "${Arith.round(money - taxRate, 2)}"
                     // Copies the rate label as it is now. Choosing a new rate later does not rerun
                     // this, because only edits to the price trigger it.
                     tvTariffZD.text = tvTariff.text.toString()
@@ -107,7 +107,7 @@ class InputInvoiceActivity : BaseAppActivity() {
             }
         })
 
-        btnBack.setOnClickListener(BackClickListener)
+        btnBack.setOnClickListener(FinishClickListener)
         tvProject.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 getProjectName()
@@ -232,7 +232,7 @@ class InputInvoiceActivity : BaseAppActivity() {
             }
         })
 
-        ivImg.setOnClickListener(ImgClickListener(this))
+        ivImg.setOnClickListener(PhotoPickClickListener(this))
         tvInputStatistics.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 startActivity(Intent(mContext, InputInvoiceStatisticsActivity::class.java))
@@ -251,12 +251,12 @@ class InputInvoiceActivity : BaseAppActivity() {
 
     fun getBanZuName(pId: String) {
         showLoadingProgress("")
-        mPersonalCenterModel.getFinanceBanzuList(pId, BanZuNameCallback(this))
+        mPersonalCenterModel.getFinanceBanzuList(pId, BanZuCallback(this))
     }
 
     fun getFinanceGysList() {
         showLoadingProgress("")
-        mPersonalCenterModel.getFinanceGysList(FinanceGysListCallback(this))
+        mPersonalCenterModel.getFinanceGysList(GysCallback(this))
     }
 
     fun getPartnerList() {
@@ -271,7 +271,7 @@ class InputInvoiceActivity : BaseAppActivity() {
 
     fun getFinanceCargo() {
         showLoadingProgress("")
-        mPersonalCenterModel.getFinanceCargo(FinanceCargoCallback(this))
+        mPersonalCenterModel.getFinanceCargo(CargoCallback(this))
     }
 
     fun getInvoiceEntering(
@@ -324,7 +324,7 @@ class InputInvoiceActivity : BaseAppActivity() {
             imgs,
             unit,
             spec,
-            object : BaseCallback<CommonEntity>() {
+            object : BaseCallback<CommonEntity> {
                 override fun onSuccess(result: CommonEntity) {
                     cancelLoadingProgress()
                     // The screen closes only on success. On error it stays open with all entries

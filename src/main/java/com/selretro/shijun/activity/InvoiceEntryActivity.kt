@@ -45,7 +45,7 @@ class InvoiceEntryActivity : BaseAppActivity() {
     fun getCodingAdd(content:String,info:String) {
         // Both callbacks cancel this loader, so it never stays on screen after the request ends.
         showLoadingProgress("正在录入")
-        mPersonalCenterModel.getCodingAdd(content,info,object : BaseCallback<CommonEntity>() {
+        mPersonalCenterModel.getCodingAdd(content,info,object : BaseCallback<CommonEntity> {
                 override fun onSuccess(result: CommonEntity) {
                     cancelLoadingProgress()
                     EasyToast.DEFAULT.show(result.msg)

@@ -51,7 +51,7 @@ class InvoiceListActivity : BaseAppActivity() {
 
     fun getCodingIndex() {
         showLoadingProgress("正在获取")
-        mPersonalCenterModel.getCodingIndex(object : BaseCallback<InvoiceListEntity>() {
+        mPersonalCenterModel.getCodingIndex(object : BaseCallback<InvoiceListEntity> {
             override fun onSuccess(result: InvoiceListEntity) {
                 cancelLoadingProgress()
                 // The server list replaces the whole adapter content instead of being appended.
@@ -73,7 +73,7 @@ class InvoiceListActivity : BaseAppActivity() {
             mBtnDialog = BtnDialog(mContext)
         }
 
-        mBtnDialog?.showView(text, object : BtnDialog.DialogEvent() {
+        mBtnDialog?.showView(text, object : BtnDialog.DialogEvent {
             override fun onStart() {
                 // Deletion runs only after the user confirms. Cancel does nothing.
                 getCodingDel(id)
@@ -86,7 +86,7 @@ class InvoiceListActivity : BaseAppActivity() {
 
     fun getCodingDel(id:String) {
         showLoadingProgress("正在删除")
-        mPersonalCenterModel.getCodingDel(id,object : BaseCallback<CommonEntity>() {
+        mPersonalCenterModel.getCodingDel(id,object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // After a delete, the list is reloaded from the server rather than edited locally,

@@ -135,7 +135,7 @@ class InvoiceStatisticsActivity : BaseAppActivity() {
                             // added in the same order.
                             pid = result.data?.get(options1)?.id.toString()
                         })
-                        .build()
+                        .build<Any>()
                     pvOptions.setPicker(data)
                     pvOptions.show()
                 } else {

@@ -100,8 +100,8 @@ class LaborAgreementActivity : BaseAppActivity() {
 
     fun getCogin1() {
         showLoadingProgress("")
-        mHomeModel.getCogin1(object : BaseCallback<BaseResponse<ProtocolEntity?>> {
-            override fun onSuccess(result: BaseResponse<ProtocolEntity?>) {
+        mHomeModel.getCogin1(object : BaseCallback<BaseResponse<ProtocolEntity>> {
+            override fun onSuccess(result: BaseResponse<ProtocolEntity>) {
                 cancelLoadingProgress()
                 // A null response body still shows the label with an empty name.
                 tvName.text = "甲方：" + (result.data?.gs_name ?: "")

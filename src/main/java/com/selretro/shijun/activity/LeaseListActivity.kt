@@ -103,7 +103,7 @@ class LeaseListActivity : BaseAppActivity() {
         // The progress indicator is cancelled on both success and error, so it never stays up
         // after a reply.
         showLoadingProgress("正在获取")
-        mPersonalCenterModel.getLeaseList(name, object : BaseCallback<LeaseListEntity>() {
+        mPersonalCenterModel.getLeaseList(name, object : BaseCallback<LeaseListEntity> {
             override fun onSuccess(result: LeaseListEntity) {
                 cancelLoadingProgress()
                 mLeaseListAdapter.updateData(result.data as MutableList<DataBean>)
@@ -137,7 +137,7 @@ class LeaseListActivity : BaseAppActivity() {
 
     fun getLeaseDel(s: String) {
         showLoadingProgress("正在删除")
-        mPersonalCenterModel.getLeaseDel(s, object : BaseCallback<CommonEntity>() {
+        mPersonalCenterModel.getLeaseDel(s, object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // After a delete succeeds, the whole list is fetched again instead of removing the

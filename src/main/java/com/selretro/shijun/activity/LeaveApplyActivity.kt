@@ -194,7 +194,7 @@ class LeaveApplyActivity : BaseAppActivity() {
         // The model takes the note before the type and the image, unlike this method's parameter
         // order.
         mHomeModel.getAuditsQingjia(startTime,endTime,note,type,img,object :
-            BaseCallback<CommonEntity>() {
+            BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // The stored capture is cleared after every attempt, success or error, so it is

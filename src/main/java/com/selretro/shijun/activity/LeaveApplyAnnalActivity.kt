@@ -41,7 +41,7 @@ class LeaveApplyAnnalActivity : BaseAppActivity() {
         btnBack.setOnClickListener { ActivityStackManager.getInstances().finish()}
 
         mLeaveApplyAnnalAdapter = LeaveApplyAnnalAdapter(mContext, ArrayList(), R.layout.adapter_leave_apply_annal);
-        mLeaveApplyAnnalAdapter.setOnItemBtnClickListener(object : LeaveApplyAnnalAdapter.BtnClickListener() {
+        mLeaveApplyAnnalAdapter.setOnItemBtnClickListener(object : LeaveApplyAnnalAdapter.BtnClickListener {
             override fun onItemRevokeClick(view: View, position: Int) {
                 var item = mLeaveApplyAnnalAdapter.getItem(position);
                 // Revoke and delete both send the same request.
@@ -118,7 +118,7 @@ class LeaveApplyAnnalActivity : BaseAppActivity() {
      */
     fun getAuditsLists(status: String) {
         showLoadingProgress("正在获取")
-        mHomeModel.getAuditsLists(status,object : BaseCallback<LeaveAPPlyAnnalListEntity>(){
+        mHomeModel.getAuditsLists(status,object : BaseCallback<LeaveAPPlyAnnalListEntity>{
             override fun onError(message: String) {
                 cancelLoadingProgress()
                 EasyToast.DEFAULT.show(message)
@@ -139,7 +139,7 @@ class LeaveApplyAnnalActivity : BaseAppActivity() {
      */
     fun getAuditsDel(id: String, position: Int) {
         showLoadingProgress("正在获取")
-        mHomeModel.getAuditsDel(id,object : BaseCallback<CommonEntity>(){
+        mHomeModel.getAuditsDel(id,object : BaseCallback<CommonEntity>{
             override fun onError(message: String) {
                 cancelLoadingProgress()
                 EasyToast.DEFAULT.show(message)
@@ -161,7 +161,7 @@ class LeaveApplyAnnalActivity : BaseAppActivity() {
             2->{
                 when(requestCode){
                     2->{
-                        getAuditsDel(data?.getStringExtra("id")!!,data?.getIntExtra("position",-100))
+                        getAuditsDel(data?.getStringExtra("id")!!,data!!.getIntExtra("position",-100))
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.selretro.shijun.bean.ReviewProcessEntity
 /**
  * Picks one entry of result.data through a picker over list, then sets tvLiZhi and lizhId.
  */
-class LizhiFlowClickListener(private val outer: GroupInfoAddActivityFlowIndex, private val result: ReviewProcessEntity, private val list: MutableList<*>) : View.OnClickListener {
+class LizhiFlowClickListener(private val outer: FlowIndexCallback, private val result: ReviewProcessEntity, private val list: MutableList<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
 

@@ -86,7 +86,7 @@ class LoginActivity : BaseAppActivity() {
         showLoadingProgress("正在登录")
         // If result.data is null, toString() stores the literal text "null" under each key. Only
         // wage falls back to "0".
-        mLoginModel.login(phone, password, saasId, object : BaseCallback<LoginEntity>() {
+        mLoginModel.login(phone, password, saasId, object : BaseCallback<LoginEntity> {
             override fun onSuccess(result: LoginEntity) {
                 //保存用户信息
                 SharedPreferencesManager.putString("staffLv", result.data?.user_position_id.toString())
@@ -95,7 +95,7 @@ class LoginActivity : BaseAppActivity() {
                 SharedPreferencesManager.putString("name", result.data?.name.toString())
                 SharedPreferencesManager.putString("phone", result.data?.phone.toString())
                 SharedPreferencesManager.putString("idcard", result.data?.id_card_code.toString())
-                SharedPreferencesManager.putString("isprotocol", result.data?.is_protocol().toString())  //是否同意服务协议
+                SharedPreferencesManager.putString("isprotocol", result.data?.is_protocol.toString())  //是否同意服务协议
                 SharedPreferencesManager.putString("wage", result.data?.wage ?: "0")   //工资
                 // The id is read back from the stored "staffId", so that key must be written above
                 // before this call.
@@ -111,13 +111,13 @@ class LoginActivity : BaseAppActivity() {
 
     //获取权限
     fun getIndexRole(id: String) {
-        mLoginModel.getIndexRole(id, object : BaseCallback<AuthorityEntity>() {
+        mLoginModel.getIndexRole(id, object : BaseCallback<AuthorityEntity> {
             override fun onSuccess(result: AuthorityEntity) {
                 cancelLoadingProgress()
                 // The role response overwrites the "isprotocol" and "wage" values that the login
                 // response stored just before.
                 SharedPreferencesManager.putString("Authority", result.data?.role.toString())
-                SharedPreferencesManager.putString("isprotocol", result.data?.is_protocol().toString())
+                SharedPreferencesManager.putString("isprotocol", result.data?.is_protocol.toString())
                 SharedPreferencesManager.putString("wage", result.data?.wage ?: "0")
                 // The screen is chosen from the "staffLv" stored by the login response, not from
                 // this response.

@@ -93,13 +93,13 @@ class LogoActivity : BaseAppActivity() {
         // The dialog is dismissed in both callbacks. onError also falls back to the login screen,
         // so a failed role fetch never leaves the user on the splash.
         showLoadingProgress("正在登录")
-        mLoginModel.getIndexRole(id, object : BaseCallback<AuthorityEntity>() {
+        mLoginModel.getIndexRole(id, object : BaseCallback<AuthorityEntity> {
             override fun onSuccess(result: AuthorityEntity) {
                 cancelLoadingProgress()
                 // Unlike the login flow, this refreshes name, phone and ID card number as well. A
                 // null data is stored as the text "null".
                 SharedPreferencesManager.putString("Authority", result.data?.role.toString())
-                SharedPreferencesManager.putString("isprotocol", result.data?.is_protocol().toString())  //是否同意服务协议
+                SharedPreferencesManager.putString("isprotocol", result.data?.is_protocol.toString())  //是否同意服务协议
                 SharedPreferencesManager.putString("wage", result.data?.wage ?: "0")   //工资
                 SharedPreferencesManager.putString("name", result.data?.name.toString())   //姓名
                 SharedPreferencesManager.putString("phone", result.data?.phone.toString())   //手机号

@@ -157,7 +157,7 @@ class PayableActiviry : BaseAppActivity() {
                             pid = result.data?.get(options1)?.id.toString();
 
                         })
-                            .build()
+                            .build<Any>()
                     mOptionsPickerView.setPicker(listItem)
                     mOptionsPickerView.show()
                 } else {

@@ -49,7 +49,7 @@ class PersonalAADActivity : BaseAppActivity() {
      */
     fun getAttendanceRec(start:String,end:String,pid:String,bid:String,id:String,type:String){
         showLoadingProgress("正在获取")
-        mWorkModel.getAttendanceRec(start,end,pid,bid,id,type,object :BaseCallback<PersonalAADEntity>(){
+        mWorkModel.getAttendanceRec(start,end,pid,bid,id,type,object :BaseCallback<PersonalAADEntity>{
             override fun onSuccess(result: PersonalAADEntity) {
                 cancelLoadingProgress()
                 // This reads the type from the intent, not the type parameter. Any value outside

@@ -100,7 +100,7 @@ class PersonalSalaryTotalActivity : BaseAppActivity() {
             start,
             end,
             type,
-            object : BaseCallback<TotalSalaryPersonalEntity>() {
+            object : BaseCallback<TotalSalaryPersonalEntity> {
                 override fun onSuccess(result: TotalSalaryPersonalEntity) {
                     cancelLoadingProgress()
                     // A null data object shows the text "null" in these labels, since string

@@ -17,13 +17,13 @@ class PhotoResultListener(private val pickListener: PhotoPickClickListener) : On
             val bitmap = BitmapFactory.decodeFile(path)
             val ivImg = pickListener.activity.findViewById<ImageView>(R.id.ivImg)
             ivImg?.setImageBitmap(bitmap)
-            pickListener.activity.setPhotoImg(TimeUtil.bitmapToBase64(bitmap))
+            pickListener.activity.photoImg = TimeUtil.bitmapToBase64(bitmap)
         } else {
             path = result?.get(0)?.path
             val bitmap = BitmapFactory.decodeFile(path)
             val ivImg = pickListener.activity.findViewById<ImageView>(R.id.ivImg)
             ivImg?.setImageBitmap(bitmap)
-            pickListener.activity.setPhotoImg(TimeUtil.bitmapToBase64(bitmap))
+            pickListener.activity.photoImg = TimeUtil.bitmapToBase64(bitmap)
         }
     }
 

@@ -123,7 +123,7 @@ class PlatformDispatchedActivity : BaseAppActivity() {
     fun getLaborerPqSuc() {
         showLoadingProgress("正在获取")
         mPersonalCenterModel.getLaborerPqSuc(
-            object : BaseCallback<PlatformDispatchedEntity>() {
+            object : BaseCallback<PlatformDispatchedEntity> {
                 override fun onSuccess(result: PlatformDispatchedEntity) {
                     cancelLoadingProgress()
                     // The list must be non-null; a null result.data fails the cast and throws.
@@ -140,7 +140,7 @@ class PlatformDispatchedActivity : BaseAppActivity() {
     fun getLaborerYqSuc() {
         showLoadingProgress("正在获取")
         mPersonalCenterModel.getLaborerYqSuc(
-            object : BaseCallback<PlatformDispatchedEntity>() {
+            object : BaseCallback<PlatformDispatchedEntity> {
                 override fun onSuccess(result: PlatformDispatchedEntity) {
                     cancelLoadingProgress()
                     mPlatformDispatchedAdapter.updateData(result.data as MutableList<PlatformDispatchedEntity.DataBean>)
@@ -194,7 +194,7 @@ class PlatformDispatchedActivity : BaseAppActivity() {
         mPersonalCenterModel.getLaborerQue(
             id,
             cNum, cPrice, cSumPrice,
-            object : BaseCallback<BaseResult>() {
+            object : BaseCallback<BaseResult> {
                 override fun onSuccess(result: BaseResult) {
                     cancelLoadingProgress()
                     // A successful confirmation reloads the tab 0 list.

@@ -95,7 +95,7 @@ class ProtocolActivity : BaseAppActivity() {
 
         // The progress indicator is cancelled on both success and error.
         showLoadingProgress("")
-        mLoginModel.getCogin(saasId,object : BaseCallback<BaseResponse<ProtocolEntity>>() {
+        mLoginModel.getCogin(saasId,object : BaseCallback<BaseResponse<ProtocolEntity>> {
             override fun onSuccess(data: BaseResponse<ProtocolEntity>) {
                 cancelLoadingProgress()
                 // Missing name or body fields fall back to empty strings.

@@ -127,7 +127,7 @@ class QuitApplyAnnalActivity : BaseAppActivity() {
 
     fun getLeaveLists(static: String) {
         showLoadingProgress("正在获取")
-        mHomeModel.getLeaveLists(static, object : BaseCallback<QuitApplyAnnalEntity>() {
+        mHomeModel.getLeaveLists(static, object : BaseCallback<QuitApplyAnnalEntity> {
             override fun onSuccess(result: QuitApplyAnnalEntity) {
                 cancelLoadingProgress()
                 // Replaces list with the response data so that later position-based removals index
@@ -150,7 +150,7 @@ class QuitApplyAnnalActivity : BaseAppActivity() {
         position: Int
     ) {
         showLoadingProgress("正在撤回")
-        mHomeModel.getLeaveDel(id, object : BaseCallback<CommonEntity>() {
+        mHomeModel.getLeaveDel(id, object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // The position was taken when the request was sent and indexes list, the list the

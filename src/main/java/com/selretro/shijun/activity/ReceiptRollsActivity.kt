@@ -291,7 +291,7 @@ class ReceiptRollsActivity: BaseAppActivity() {
                         findViewById<TextView>(R.id.tvPaymentUnit).text = result.data?.get(options1)?.partner_title ?: ""
                         findViewById<TextView>(R.id.tvPaymentMethod).text = result.data?.get(options1)?.apply ?: ""
                         findViewById<TextView>(R.id.tvCause).text = result.data?.get(options1)?.content ?: ""
-                    }).build()
+                    }).build<Any>()
                     pvOptions.setPicker(projectList)
                     pvOptions.show()
                 } else {
@@ -326,7 +326,7 @@ class ReceiptRollsActivity: BaseAppActivity() {
                     }
                     val pvOptions = OptionsPickerBuilder(this@ReceiptRollsActivity,OnOptionsSelectListener { options1, _, _, _ -> //返回的分别是三个级别的选中位置
                         findViewById<TextView>(R.id.tvPaymentUnit).text = "" + result.data?.get(options1)?.title
-                    }).build()
+                    }).build<Any>()
                     pvOptions.setPicker(options1Items)
                     pvOptions.show()
                 } else {
@@ -359,7 +359,7 @@ class ReceiptRollsActivity: BaseAppActivity() {
                 }
                 val pvOptions = OptionsPickerBuilder(this@ReceiptRollsActivity,OnOptionsSelectListener { options1, _, _, _ -> //返回的分别是三个级别的选中位置
                     findViewById<TextView>(R.id.tvPaymentMethod).text = "" + options1Items[options1]
-                }).build()
+                }).build<Any>()
                 pvOptions.setPicker(options1Items)
                 pvOptions.show()
             }
@@ -386,7 +386,7 @@ class ReceiptRollsActivity: BaseAppActivity() {
                 }
                 val pvOptions = OptionsPickerBuilder(this@ReceiptRollsActivity,OnOptionsSelectListener { options1, _, _, _ -> //返回的分别是三个级别的选中位置
                     findViewById<TextView>(R.id.tvCause).text = "" + options1Items[options1]
-                }).build()
+                }).build<Any>()
                 pvOptions.setPicker(options1Items)
                 pvOptions.show()
             }

@@ -159,10 +159,10 @@ class ReceiptStatisticsActivity : BaseAppActivity() {
         val nowMonth = startDate[Calendar.MONTH]
         val nowDay = startDate[Calendar.DAY_OF_MONTH]
         // Lower bound of the start picker; month is zero-based, so 0 is January.
-        selectedDate[2016, 0, 1] //起始时间
+        selectedDate.set(2016, 0, 1) //起始时间
         // Month is incremented past today's month, so the upper bound is one month ahead; Calendar
         // rolls month 11 plus one into January of the next year.
-        startDate[nowYear, nowMonth+1, nowDay] //结束时间
+        startDate.set(nowYear, nowMonth+1, nowDay) //结束时间
         //时间选择器的范围设置
         val pvTime: TimePickerView = TimePickerBuilder(mContext, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) { //选中事件回调

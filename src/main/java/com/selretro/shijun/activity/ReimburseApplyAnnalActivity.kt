@@ -113,7 +113,7 @@ class ReimburseApplyAnnalActivity : BaseAppActivity() {
         showLoadingProgress("正在获取")
         mHomeModel.getClaimLists(
             static,
-            object : BaseCallback<ReimburseApplyAnnalEntity>() {
+            object : BaseCallback<ReimburseApplyAnnalEntity> {
 
                 override fun onSuccess(result: ReimburseApplyAnnalEntity) {
                     cancelLoadingProgress()
@@ -135,7 +135,7 @@ class ReimburseApplyAnnalActivity : BaseAppActivity() {
         showLoadingProgress("正在撤回")
         mHomeModel.getClaimDel(
             id,
-            object : BaseCallback<CommonEntity>() {
+            object : BaseCallback<CommonEntity> {
 
                 override fun onSuccess(result: CommonEntity) {
                     cancelLoadingProgress()

@@ -106,7 +106,7 @@ class ReimbursementListActivity : BaseAppActivity() {
     fun getBaoXiao(start: String, end: String, pid: String, type: String) {
         showLoadingProgress("")
         mWorkModel.getBaoXiao(start, end, pid, type,
-            object : BaseCallback<BaseResponse<List<LaoWuListBean>>>() {
+            object : BaseCallback<BaseResponse<List<LaoWuListBean>>> {
                 override fun onSuccess(result: BaseResponse<List<LaoWuListBean>>) {
                     cancelLoadingProgress()
                     // The response replaces the list contents. The loading dialog is dismissed

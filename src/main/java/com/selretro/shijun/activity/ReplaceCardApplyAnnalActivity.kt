@@ -143,7 +143,7 @@ class ReplaceCardApplyAnnalActivity : BaseAppActivity() {
      */
     fun getReplaceApplyList(static: String) {
         showLoadingProgress("正在获取")
-        mHomeModel.getReplaceApplyList(static, object : BaseCallback<ReplaceCardListEntity>() {
+        mHomeModel.getReplaceApplyList(static, object : BaseCallback<ReplaceCardListEntity> {
             override fun onSuccess(result: ReplaceCardListEntity) {
                 cancelLoadingProgress()
                 // Each tab switch replaces the list; getCheckDel removes rows from it by position.
@@ -167,7 +167,7 @@ class ReplaceCardApplyAnnalActivity : BaseAppActivity() {
      */
     fun getCheckDel(id: String,position: Int) {
         showLoadingProgress("正在撤回")
-        mHomeModel.getCheckDel(id, object : BaseCallback<CommonEntity>() {
+        mHomeModel.getCheckDel(id, object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // The row is removed only after the server call succeeds; on error the list is

@@ -61,14 +61,14 @@ class SSTBonusListActivity :BaseAppActivity(){
         val type = intent.getStringExtra("type")
         val userId = intent.getStringExtra("userId")
         val userName = intent.getStringExtra("userName")
-        tvTitle.text = "$userName明细"
+        tvTitle.text = "${userName}明细"
         getCollectJjListSq(pid,bid,start,end,type,userId)
     }
 
     fun getCollectJjListSq(pid:String,bid:String,start:String,end:String,type:String,userId:String){
         // Both the success and error callbacks dismiss this indicator.
         showLoadingProgress("")
-        this.mWorkModel.getCollectJjListSq(pid,bid,start,end,type,userId,object :BaseCallback<SSTBonusBetailsEntity>(){
+        this.mWorkModel.getCollectJjListSq(pid,bid,start,end,type,userId,object :BaseCallback<SSTBonusBetailsEntity>{
             override fun onSuccess(result: SSTBonusBetailsEntity) {
                 cancelLoadingProgress()
                 tvAllNum.text = "汇总：${result.data?.num}"

@@ -34,7 +34,7 @@ class SSTFineDetailsActivity :BaseAppActivity(){
     }
 
     fun getCollectFk(id:String){
-        mWorkModel.getCollectFk(id,object :BaseCallback<SSTFineDetailsEntity>(){
+        mWorkModel.getCollectFk(id,object :BaseCallback<SSTFineDetailsEntity>{
             override fun onSuccess(result: SSTFineDetailsEntity) {
                 cancelLoadingProgress()
                 // Each field is shown through toString(), so a missing data object or field

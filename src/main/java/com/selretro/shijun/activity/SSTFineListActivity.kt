@@ -70,7 +70,7 @@ class SSTFineListActivity : BaseAppActivity() {
         // request.
         showLoadingProgress("")
          mWorkModel.getCollectJjListSq(pid,bid,start,end,type,userId,
-            object : BaseCallback<SSTBonusBetailsEntity>() {
+            object : BaseCallback<SSTBonusBetailsEntity> {
                 override fun onSuccess(result: SSTBonusBetailsEntity) {
                     cancelLoadingProgress()
                     tvAllNum.text = "汇总："+result.data?.num

@@ -88,7 +88,7 @@ class SalaryAmountActivity : BaseAppActivity() {
         // Every path through the callback must cancel this progress indicator, so both onSuccess
         // and onError start by doing so.
         showLoadingProgress("")
-        mWorkModel.getCollectGzList(pid, bid, start, end, object : BaseCallback<SalaryAmountEntity>() {
+        mWorkModel.getCollectGzList(pid, bid, start, end, object : BaseCallback<SalaryAmountEntity> {
             override fun onSuccess(result: SalaryAmountEntity) {
                 cancelLoadingProgress()
                 // A null data or sub-object still reaches toString() through the safe call, so the

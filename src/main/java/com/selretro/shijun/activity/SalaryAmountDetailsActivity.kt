@@ -71,7 +71,7 @@ class SalaryAmountDetailsActivity : BaseAppActivity() {
         val strUserName: String? = intent.getStringExtra("userName")
 
         // When userName is absent the template renders "null明细".
-        findViewById<TextView>(R.id.tvTitle).text = "$strUserName明细"
+        findViewById<TextView>(R.id.tvTitle).text = "${strUserName}明细"
         getCollectGzKqList(strPid, strBid, strStart, strEnd, strType, strUserId)
 
     }
@@ -85,7 +85,7 @@ class SalaryAmountDetailsActivity : BaseAppActivity() {
             end,
             type,
             userId,
-            object : BaseCallback<SalaryAmountDetailsEntity>() {
+            object : BaseCallback<SalaryAmountDetailsEntity> {
                 override fun onSuccess(result: SalaryAmountDetailsEntity) {
                     cancelLoadingProgress()
 

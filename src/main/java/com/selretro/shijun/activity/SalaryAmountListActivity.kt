@@ -118,7 +118,7 @@ class SalaryAmountListActivity : BaseAppActivity() {
     ) {
         // The loading indicator is cancelled on both the success and the error path.
         showLoadingProgress("")
-        mWorkModel.getCollectGzKq(pid,bid,start,end,type, object : BaseCallback<SalaryAmountListEntity>() {
+        mWorkModel.getCollectGzKq(pid,bid,start,end,type, object : BaseCallback<SalaryAmountListEntity> {
             override fun onSuccess(result: SalaryAmountListEntity) {
                 cancelLoadingProgress()
                 this@SalaryAmountListActivity.tvAllNum.text = "汇总："+result.data?.num

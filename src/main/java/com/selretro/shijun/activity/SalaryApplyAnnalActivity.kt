@@ -138,7 +138,7 @@ class SalaryApplyAnnalActivity : BaseAppActivity() {
     //薪金申请
     fun getSalarysLists(static: String) {
         showLoadingProgress("正在获取")
-        mHomeModel.getSalarysLists(static, object : BaseCallback<SalaryApplyAnnalEntity>() {
+        mHomeModel.getSalarysLists(static, object : BaseCallback<SalaryApplyAnnalEntity> {
             override fun onSuccess(result: SalaryApplyAnnalEntity) {
                 cancelLoadingProgress()
                 list = result.data as MutableList<SalaryApplyAnnalEntity.DataBean>
@@ -158,7 +158,7 @@ class SalaryApplyAnnalActivity : BaseAppActivity() {
     fun getSalarysDel(    id: String,position: Int
     ) {
         showLoadingProgress("正在撤回")
-        mHomeModel.getSalarysDel(id, object : BaseCallback<CommonEntity>() {
+        mHomeModel.getSalarysDel(id, object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // Assumes position still points at the row that was tapped, meaning the list has

@@ -172,7 +172,7 @@ class SalarySummaryTableActivity : BaseAppActivity() {
         // the box is reused.
         showLoadingProgress("")
         mWorkModel.getCollectSum(pid, bid, start, end, userName, object :
-                BaseCallback<SalaryTableEntity>() {
+                BaseCallback<SalaryTableEntity> {
             override fun onSuccess(result: SalaryTableEntity) {
                 cancelLoadingProgress()
                 // Each successful load clears the search box, including the first one with no

@@ -46,7 +46,7 @@ class SupervisionPayActivity : BaseAppActivity() {
         showLoadingProgress("")
         mWorkModel.getCollectGz(
             pid, bid, start, end, type,
-            object : BaseCallback<TotalSalaryEntity>() {
+            object : BaseCallback<TotalSalaryEntity> {
                 override fun onSuccess(result: TotalSalaryEntity) {
                     // The loading dialog closes first, so it is dismissed before the list update
                     // can throw.

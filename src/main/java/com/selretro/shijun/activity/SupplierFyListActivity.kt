@@ -116,8 +116,8 @@ class SupplierFyListActivity : BaseAppActivity() {
             end,
             pid,
             type,
-            object : BaseCallback<BaseResponse<MutableList<LaoWuListBean>>> {
-                override fun onSuccess(result: BaseResponse<MutableList<LaoWuListBean>>) {
+            object : BaseCallback<BaseResponse<List<LaoWuListBean>>> {
+                override fun onSuccess(result: BaseResponse<List<LaoWuListBean>>) {
                     cancelLoadingProgress()
                     // Each response replaces the adapter's rows entirely, and on error the
                     // previous rows stay.

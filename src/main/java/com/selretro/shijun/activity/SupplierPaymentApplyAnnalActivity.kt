@@ -127,7 +127,7 @@ class SupplierPaymentApplyAnnalActivity : BaseAppActivity() {
 
     fun getSupplierPriceList(static: String) {
         showLoadingProgress("正在获取")
-        mWorkModel.getSupplierPriceList(static, object : BaseCallback<SupplierPriceListEntity>() {
+        mWorkModel.getSupplierPriceList(static, object : BaseCallback<SupplierPriceListEntity> {
             override fun onSuccess(result: SupplierPriceListEntity) {
                 cancelLoadingProgress()
                 // Replaces the list, so later removals work on the most recent result.
@@ -145,7 +145,7 @@ class SupplierPaymentApplyAnnalActivity : BaseAppActivity() {
 
     fun getSupplierPriceDel(id: String, position: Int) {
         showLoadingProgress("正在撤回")
-        mWorkModel.getSupplierPriceDel(id,object : BaseCallback<CommonEntity>() {
+        mWorkModel.getSupplierPriceDel(id,object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 // Position indexes the same list last passed to the adapter, so both must stay in

@@ -187,7 +187,7 @@ class SupplierPaymentApprovalActivity : BaseAppActivity() {
                             bid = ""
                             getSupplierPaymentApprovalList(iType, sTime, eTime, partnerId, pid, bid, "")
                         }
-                    }).build()
+                    }).build<Any>()
                     pvOptions.setPicker(m)
                     pvOptions.show()
                 } else {
@@ -220,7 +220,7 @@ class SupplierPaymentApprovalActivity : BaseAppActivity() {
                             bid = "${result.data?.get(options1)?.id}"
                             getSupplierPaymentApprovalList(iType, sTime, eTime, partnerId, pid, bid, "")
                         }
-                    }).build()
+                    }).build<Any>()
                     pvOptions.setPicker(m)
                     pvOptions.show()
                 } else {
@@ -254,7 +254,7 @@ class SupplierPaymentApprovalActivity : BaseAppActivity() {
                             findViewById<TextView>(R.id.tvPartner).text = "${result.data?.get(options1)?.nickname}"
                             getSupplierPaymentApprovalList(iType, sTime, eTime, partnerId, pid, bid, "")
                         }
-                    }).build()
+                    }).build<Any>()
                     pvOptions.setPicker(m)
                     pvOptions.show()
                 } else {

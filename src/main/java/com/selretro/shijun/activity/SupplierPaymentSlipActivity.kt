@@ -269,7 +269,7 @@ class SupplierPaymentSlipActivity : BaseAppActivity() {
 
                             getSUpplierPayFkList(sTime, eTime, pid, bid, iType, "")
                         }
-                    }).build()
+                    }).build<Any>()
                     pvOptions.setPicker(names)
                     pvOptions.show()
                 } else {
@@ -302,7 +302,7 @@ class SupplierPaymentSlipActivity : BaseAppActivity() {
                             bid = result.data?.get(options1)?.id.toString()
                             getSUpplierPayFkList(sTime, eTime, pid, bid, iType, "")
                         }
-                    }).build()
+                    }).build<Any>()
                     pvOptions.setPicker(names)
                     pvOptions.show()
                 } else {

@@ -156,7 +156,7 @@ class SweepYourFaceActivity : BaseAppActivity() {
 
         showLoadingProgress("正在签到")
 
-        mHomeModel.getAttendanceIpCheck(img, address, object : BaseCallback<SweepYourFaceEntity>() {
+        mHomeModel.getAttendanceIpCheck(img, address, object : BaseCallback<SweepYourFaceEntity> {
             override fun onSuccess(result: SweepYourFaceEntity) {
 
                 cancelLoadingProgress()

@@ -32,7 +32,7 @@ class TeamLeaderDetailsActivity : BaseAppActivity() {
         showLoadingProgress("正在获取")
         // The progress shown above stays up until one of the callbacks below dismisses it. Both
         // paths cancel it before touching the views.
-        mPersonalCenterModel.getLaborerBanzhuView(id, object : BaseCallback<TeamLeaderDetailsEntity>() {
+        mPersonalCenterModel.getLaborerBanzhuView(id, object : BaseCallback<TeamLeaderDetailsEntity> {
             override fun onSuccess(result: TeamLeaderDetailsEntity) {
                 cancelLoadingProgress()
                 // Every field goes through `?.` because data may be absent in the response.

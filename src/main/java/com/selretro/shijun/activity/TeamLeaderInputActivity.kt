@@ -74,7 +74,7 @@ class TeamLeaderInputActivity : BaseAppActivity() {
             bankCard,
             openBank,
             address,
-            object : BaseCallback<CommonEntity>() {
+            object : BaseCallback<CommonEntity> {
                 override fun onSuccess(result: CommonEntity) {
                     cancelLoadingProgress()
                     // The server's msg is shown before leaving, so the user sees the result even

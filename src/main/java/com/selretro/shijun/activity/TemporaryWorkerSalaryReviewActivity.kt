@@ -169,7 +169,7 @@ class TemporaryWorkerSalaryReviewActivity : BaseAppActivity() {
      * 临时工劳务工资审核列表
      */
     fun getLaborerSalaryList(iType: String) {
-        mPersonalCenterModel.getLaborerSalaryList(iType, object : BaseCallback<TemporaryWorkerSalaryReViewEntity>() {
+        mPersonalCenterModel.getLaborerSalaryList(iType, object : BaseCallback<TemporaryWorkerSalaryReViewEntity> {
             override fun onSuccess(result: TemporaryWorkerSalaryReViewEntity) {
                 // Each load replaces the adapter's whole list with the server data for the
                 // selected status.
@@ -227,7 +227,7 @@ class TemporaryWorkerSalaryReviewActivity : BaseAppActivity() {
      */
     fun getLaborerSalarySuc(id: String, fAmount: String) {
         showLoadingProgress("")
-        mPersonalCenterModel.getLaborerSalarySuc(id, fAmount, object : BaseCallback<BaseResult>() {
+        mPersonalCenterModel.getLaborerSalarySuc(id, fAmount, object : BaseCallback<BaseResult> {
             override fun onSuccess(result: BaseResult) {
                 cancelLoadingProgress()
                 getLaborerSalaryList(iType)
@@ -245,7 +245,7 @@ class TemporaryWorkerSalaryReviewActivity : BaseAppActivity() {
      */
     fun getLaborerSalaryNo(id: String) {
         showLoadingProgress("")
-        mPersonalCenterModel.getLaborerSalaryNo(id, object : BaseCallback<BaseResult>() {
+        mPersonalCenterModel.getLaborerSalaryNo(id, object : BaseCallback<BaseResult> {
             override fun onSuccess(result: BaseResult) {
                 cancelLoadingProgress()
                 getLaborerSalaryList(iType)
@@ -263,7 +263,7 @@ class TemporaryWorkerSalaryReviewActivity : BaseAppActivity() {
      */
     fun getLaborerSalarySign(id: String) {
         showLoadingProgress("")
-        mPersonalCenterModel.getLaborerSalarySign(id, object : BaseCallback<BaseResult>() {
+        mPersonalCenterModel.getLaborerSalarySign(id, object : BaseCallback<BaseResult> {
             override fun onSuccess(result: BaseResult) {
                 cancelLoadingProgress()
                 getLaborerSalaryList(iType)
@@ -281,7 +281,7 @@ class TemporaryWorkerSalaryReviewActivity : BaseAppActivity() {
      */
     fun getLaborerSalaryImg(id: String, img: String) {
         showLoadingProgress("")
-        mPersonalCenterModel.getLaborerSalaryImg(id, img, object : BaseCallback<BaseResult>() {
+        mPersonalCenterModel.getLaborerSalaryImg(id, img, object : BaseCallback<BaseResult> {
             override fun onSuccess(result: BaseResult) {
                 cancelLoadingProgress()
                 // The id and image are cleared only after success. On error they remain until the

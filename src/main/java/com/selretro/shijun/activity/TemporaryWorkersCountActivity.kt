@@ -209,7 +209,7 @@ class TemporaryWorkersCountActivity : BaseAppActivity() {
                                     BanZuId = ""
                                 }
                             })
-                                    .build()
+                                    .build<Any>()
                             pvOptions.setPicker(options1Items)
                             pvOptions.show()
 
@@ -258,7 +258,7 @@ class TemporaryWorkersCountActivity : BaseAppActivity() {
 
                     }
                 })
-                        .build()
+                        .build<Any>()
                 pvOptions.setPicker(options1Items)
                 pvOptions.show()
 
@@ -302,7 +302,7 @@ class TemporaryWorkersCountActivity : BaseAppActivity() {
                                     BanZuZhangId = result.data?.get(options1)?.id.toString()
                                 }
                             })
-                                    .build()
+                                    .build<Any>()
                             pvOptions.setPicker(options1Items)
                             pvOptions.show()
 

@@ -94,7 +94,7 @@ class TotalSalaryActivity : BaseAppActivity() {
     ) {
         // Both callbacks dismiss the progress dialog, so a failed request does not leave it open.
         showLoadingProgress("")
-        mWorkModel.getCollectGz(pid, bid, start, end, type, object : BaseCallback<TotalSalaryEntity>() {
+        mWorkModel.getCollectGz(pid, bid, start, end, type, object : BaseCallback<TotalSalaryEntity> {
             override fun onSuccess(result: TotalSalaryEntity) {
                 cancelLoadingProgress()
                 findViewById<TextView>(R.id.tvAllPrice).setText("金额：${result.data?.price}")

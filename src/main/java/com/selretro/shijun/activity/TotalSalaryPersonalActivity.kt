@@ -87,7 +87,7 @@ class TotalSalaryPersonalActivity : BaseAppActivity() {
         // Both callbacks cancel this progress indicator, so it is dismissed whether the request
         // succeeds or fails.
         showLoadingProgress("")
-        mWorkModel.getCollectGzIndex(pid, bid, start, end, type, userId, object : BaseCallback<TotalSalaryPersonalEntity>() {
+        mWorkModel.getCollectGzIndex(pid, bid, start, end, type, userId, object : BaseCallback<TotalSalaryPersonalEntity> {
             override fun onSuccess(result: TotalSalaryPersonalEntity) {
                 cancelLoadingProgress()
                 tvAllNum.text = "汇总：${result.data?.num}"

@@ -69,7 +69,7 @@ class UserInfoActivity : BaseAppActivity() {
         status: Int
     ) {
         showLoadingProgress("")
-        mPersonalCenterModel.getUpdUser(cardNumber, openBank, jgName, jgNumber, status, object : BaseCallback<CommonEntity>() {
+        mPersonalCenterModel.getUpdUser(cardNumber, openBank, jgName, jgNumber, status, object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 EasyToast.DEFAULT.show(result.msg)
@@ -88,7 +88,7 @@ class UserInfoActivity : BaseAppActivity() {
     //获取用户
     fun getUserInfo() {
         showLoadingProgress("")
-        mPersonalCenterModel.getUserInfo(object : BaseCallback<UserInfoEntity>() {
+        mPersonalCenterModel.getUserInfo(object : BaseCallback<UserInfoEntity> {
             override fun onSuccess(result: UserInfoEntity) {
                 cancelLoadingProgress()
                 // Null fields fall back to "", so the inputs show blank rather than receiving

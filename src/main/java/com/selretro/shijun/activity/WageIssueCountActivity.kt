@@ -67,7 +67,7 @@ class WageIssueCountActivity : BaseAppActivity() {
             pid,
             bid,
             userId,
-            object : BaseCallback<WageIssueCountEntity>() {
+            object : BaseCallback<WageIssueCountEntity> {
                 override fun onSuccess(result: WageIssueCountEntity) {
                     // The loading dialog is cancelled first in both callbacks so it closes on
                     // success and on error alike.

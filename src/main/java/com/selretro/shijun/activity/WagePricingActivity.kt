@@ -83,7 +83,7 @@ class WagePricingActivity: BaseAppActivity() {
     }
     fun getWageAdd(wage:String, jbPrice:String, sqMouthWage:String,info:String,img:String){
         showLoadingProgress("正在提交")
-        mHomeModel.getWageAdd(wage, jbPrice, sqMouthWage,info,img,object : BaseCallback<CommonEntity>() {
+        mHomeModel.getWageAdd(wage, jbPrice, sqMouthWage,info,img,object : BaseCallback<CommonEntity> {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
                 EasyToast.DEFAULT.show(result.msg)

@@ -109,7 +109,7 @@ class WagePricingApplyAnnalActivity: BaseAppActivity() {
     }
     fun getWageList(status:String){
         showLoadingProgress("正在获取")
-        mHomeModel.getWageList(status, object : BaseCallback<WagePricingEntity>() {
+        mHomeModel.getWageList(status, object : BaseCallback<WagePricingEntity> {
             override fun onSuccess(result: WagePricingEntity) {
                 cancelLoadingProgress()
                 // The list is replaced with each response, not appended to.

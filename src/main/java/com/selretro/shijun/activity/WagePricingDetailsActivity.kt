@@ -54,7 +54,7 @@ class WagePricingDetailsActivity : BaseAppActivity() {
 
     fun getWageDetails(id: String) {
         showLoadingProgress("正在获取")
-        mHomeModel.getWageDetails(id, object : BaseCallback<WagePricingDetailsEntity>() {
+        mHomeModel.getWageDetails(id, object : BaseCallback<WagePricingDetailsEntity> {
             override fun onSuccess(t: WagePricingDetailsEntity) {
                 cancelLoadingProgress()
                 // Status 1 and any unlisted value show the same text, "等待<shenhe>审批", or a blank

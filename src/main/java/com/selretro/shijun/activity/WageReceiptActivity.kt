@@ -37,7 +37,7 @@ import java.util.Date
 
 class WageReceiptActivity : BaseAppActivity() {
 
-    private val pvTimeStart by lazy {
+    private val pvTimeStart: TimePickerView by lazy {
         val selectedDate = Calendar.getInstance()//系统当前时间
         val startDate = Calendar.getInstance()
         var year = startDate.get(Calendar.YEAR)

@@ -89,7 +89,7 @@ class WagesListActivity : BaseAppActivity() {
 
     fun getlaoWu(start: String, end: String, pid: String, type: String) {
         showLoadingProgress("")
-        mWorkModel.getlaoWu(start, end, pid, type, object : BaseCallback<BaseResponse<List<LaoWuListBean>>>() {
+        mWorkModel.getlaoWu(start, end, pid, type, object : BaseCallback<BaseResponse<List<LaoWuListBean>>> {
             override fun onSuccess(t: BaseResponse<List<LaoWuListBean>>) {
                 cancelLoadingProgress()
                 // The response data must be non-null for this cast. An empty list simply clears

@@ -62,7 +62,7 @@ class WagesZcDetailsActivity : BaseAppActivity() {
     fun getSalarysGzview(id: String) {
         // The progress dialog stays up until one of the two callbacks cancels it.
         showLoadingProgress("正在获取")
-        mHomeModel.getSalarysGzview(id, object : BaseCallback<SalaryApplyAnnalDetailsEntity>() {
+        mHomeModel.getSalarysGzview(id, object : BaseCallback<SalaryApplyAnnalDetailsEntity> {
             override fun onSuccess(result: SalaryApplyAnnalDetailsEntity) {
                 cancelLoadingProgress()
                 // A null data or field becomes the text "null" through toString(), and that text

@@ -64,7 +64,7 @@ class WithWorkersApplyActivity : BaseAppActivity() {
 
     fun getLaborerMerbers(list: List<WithWorkersEntity>) {
         showLoadingProgress("正在提交")
-        mPersonalCenterModel.getLaborerMerbers(list, object : BaseCallback<BaseResult>() {
+        mPersonalCenterModel.getLaborerMerbers(list.toMutableList(), object : BaseCallback<BaseResult> {
             override fun onSuccess(result: BaseResult) {
                 cancelLoadingProgress()
                 EasyToast.DEFAULT.show(result.msg)

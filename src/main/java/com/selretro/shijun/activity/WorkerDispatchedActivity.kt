@@ -137,7 +137,7 @@ class WorkerDispatchedActivity : BaseAppActivity() {
     //获取列表
     fun getLaborerShenqing(static: String) {
         mPersonalCenterModel.getLaborerShenqing(static,
-            object : BaseCallback<PlatformDispatchedEntity>() {
+            object : BaseCallback<PlatformDispatchedEntity> {
                 override fun onSuccess(result: PlatformDispatchedEntity) {
                     mWorkerDispatchedAdapter.updateData(result.data as MutableList<PlatformDispatchedEntity.DataBean>)
                 }
@@ -150,7 +150,7 @@ class WorkerDispatchedActivity : BaseAppActivity() {
     fun getLaborerTijiao(data: PlatformDispatchedEntity.DataBean) {
         // The loading view is dismissed on both success and error.
         showLoadingProgress("")
-        mPersonalCenterModel.getLaborerTijiao(data, object : BaseCallback<BaseResult>() {
+        mPersonalCenterModel.getLaborerTijiao(data, object : BaseCallback<BaseResult> {
             override fun onSuccess(result: BaseResult) {
                 cancelLoadingProgress()
                 // Reloads the list for whichever tab is current, so the submitted item leaves the

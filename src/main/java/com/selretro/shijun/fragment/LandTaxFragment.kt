@@ -41,7 +41,7 @@ class LandTaxFragment : BaseAppFragment() {
 
     fun getTheLandTax() {
         showLoadingProgress("")
-        mPersonalCenterModel.getTheLandTax(object : BaseCallback<TheLandTaxEntity>() {
+        mPersonalCenterModel.getTheLandTax(object : BaseCallback<TheLandTaxEntity> {
             override fun onSuccess(result: TheLandTaxEntity) {
                 // The progress dialog is closed in both callbacks, so it goes away whatever the
                 // outcome.

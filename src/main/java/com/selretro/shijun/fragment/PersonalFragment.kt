@@ -211,7 +211,7 @@ class PersonalFragment : BaseAppFragment() {
                 SharedPreferencesManager.putString("name", result.data?.name.toString())
                 SharedPreferencesManager.putString("phone", result.data?.phone.toString())
                 SharedPreferencesManager.putString("idcard", result.data?.id_card_code.toString())
-                SharedPreferencesManager.putString("isprotocol", result.data?.is_protocol().toString())
+                SharedPreferencesManager.putString("isprotocol", result.data?.is_protocol.toString())
                 // Only wage gets a fallback: a null wage is stored as "0" instead of "null".
                 SharedPreferencesManager.putString("wage", (result.data?.wage ?: "0").toString())
 

@@ -710,7 +710,7 @@ class WorkFragment : BaseAppFragment() {
      * Fetches all badge counts in one request and sets every badge on success.
      */
     fun getIndexShenhe() {
-        mWorkModel.getIndexShenhe(object : BaseCallback<SHRedDian>() {
+        mWorkModel.getIndexShenhe(object : BaseCallback<SHRedDian> {
             // A null data object sets every badge to 0. Each field missing on its own also falls
             // back to 0. In QBadgeView a count of 0 hides the badge, so no stale number is shown.
             // For example, rz_num = 3 shows "3" on llEntryApproval, and a missing rz_num hides it.

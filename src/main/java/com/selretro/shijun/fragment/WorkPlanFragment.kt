@@ -164,7 +164,7 @@ class WorkPlanFragment : BaseAppFragment() {
             mProtocolDialog = ProtocolDialog(mContext)
         }
         mProtocolDialog?.showView(
-            text, object : ProtocolDialog.DialogEvent() {
+            text, object : ProtocolDialog.DialogEvent {
                 override fun onStart() {
                     // Request code 100 marks the result returned from WagePricingActivity.
                     startActivityForResult(
