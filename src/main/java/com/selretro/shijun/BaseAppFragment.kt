@@ -35,8 +35,6 @@ abstract class BaseAppFragment : Fragment() {
         initData()
     }
 
-    override fun getView(): View = requireView()
-
     fun showLoadingProgress(message: String) {
         (activity as? BaseAppActivity)?.showLoadingProgress(message)
     }

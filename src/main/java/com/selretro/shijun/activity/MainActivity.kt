@@ -49,14 +49,14 @@ class MainActivity : BaseAppActivity() {
             list = arrayListOf(
                 TabEntity("首页", R.drawable.index_fill, R.drawable.index),
                 TabEntity("消息", R.drawable.information_fill, R.drawable.information),
-                TabEntity("更多", R.drawable.more, R.drawable.more_fill)
+                TabEntity("更多", R.drawable.more_fill, R.drawable.more)
             )
         } else {
             titles = mutableListOf<Fragment>(MessageFragment(), WorkFragment(), PersonalFragment())
             list = arrayListOf(
                 TabEntity("消息", R.drawable.information_fill, R.drawable.information),
                 TabEntity("管理", R.drawable.manage_fill, R.drawable.manage),
-                TabEntity("更多", R.drawable.more, R.drawable.more_fill)
+                TabEntity("更多", R.drawable.more_fill, R.drawable.more)
             )
         }
         viewPagerMain.adapter = MainPagerAdapter(supportFragmentManager, titles)

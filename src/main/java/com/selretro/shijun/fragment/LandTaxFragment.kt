@@ -26,14 +26,14 @@ class LandTaxFragment : BaseAppFragment() {
         // The "landTax" argument must be set before this runs; if it is missing, this non-null
         // cast throws.
         val landTax = arguments?.getSerializable("landTax") as InvoiceInfoEntity.DataBean.LandTaxBean
-        view.findViewById<TextView>(R.id.tvTax1).text = "${landTax.tax1}"
-        view.findViewById<TextView>(R.id.tvTax2).text = "${landTax.tax2}"
-        view.findViewById<TextView>(R.id.tvTax3).text = "${landTax.tax3}"
-        view.findViewById<TextView>(R.id.tvTax4).text = "${landTax.tax4}"
-        view.findViewById<TextView>(R.id.tvTax5).text = "${landTax.tax5}"
-        view.findViewById<TextView>(R.id.tvTax6).text = "${landTax.tax6}"
-        view.findViewById<TextView>(R.id.tvTax7).text = "${landTax.tax7}"
-        view.findViewById<TextView>(R.id.tvTotal).text = "${landTax.total}"
+        requireView().findViewById<TextView>(R.id.tvTax1).text = "${landTax.tax1}"
+        requireView().findViewById<TextView>(R.id.tvTax2).text = "${landTax.tax2}"
+        requireView().findViewById<TextView>(R.id.tvTax3).text = "${landTax.tax3}"
+        requireView().findViewById<TextView>(R.id.tvTax4).text = "${landTax.tax4}"
+        requireView().findViewById<TextView>(R.id.tvTax5).text = "${landTax.tax5}"
+        requireView().findViewById<TextView>(R.id.tvTax6).text = "${landTax.tax6}"
+        requireView().findViewById<TextView>(R.id.tvTax7).text = "${landTax.tax7}"
+        requireView().findViewById<TextView>(R.id.tvTotal).text = "${landTax.total}"
         // Rates are requested only after the amounts are filled in, so the amounts still show if
         // the request fails.
         getTheLandTax()
@@ -47,13 +47,13 @@ class LandTaxFragment : BaseAppFragment() {
                 // outcome.
                 cancelLoadingProgress()
                 // If data is null, each rate field shows the text "null".
-                view.findViewById<TextView>(R.id.tvTaxRate1).text = "${result.data?.tax1}"
-                view.findViewById<TextView>(R.id.tvTaxRate2).text = "${result.data?.tax2}"
-                view.findViewById<TextView>(R.id.tvTaxRate3).text = "${result.data?.tax3}"
-                view.findViewById<TextView>(R.id.tvTaxRate4).text = "${result.data?.tax4}"
-                view.findViewById<TextView>(R.id.tvTaxRate5).text = "${result.data?.tax5}"
-                view.findViewById<TextView>(R.id.tvTaxRate6).text = "${result.data?.tax6}"
-                view.findViewById<TextView>(R.id.tvTaxRate7).text = "${result.data?.tax7}"
+                requireView().findViewById<TextView>(R.id.tvTaxRate1).text = "${result.data?.tax1}"
+                requireView().findViewById<TextView>(R.id.tvTaxRate2).text = "${result.data?.tax2}"
+                requireView().findViewById<TextView>(R.id.tvTaxRate3).text = "${result.data?.tax3}"
+                requireView().findViewById<TextView>(R.id.tvTaxRate4).text = "${result.data?.tax4}"
+                requireView().findViewById<TextView>(R.id.tvTaxRate5).text = "${result.data?.tax5}"
+                requireView().findViewById<TextView>(R.id.tvTaxRate6).text = "${result.data?.tax6}"
+                requireView().findViewById<TextView>(R.id.tvTaxRate7).text = "${result.data?.tax7}"
             }
 
             override fun onError(message: String) {

@@ -17,14 +17,14 @@ class MessageFragment : BaseAppChildFragment() {
     private val mQBadgeView by lazy { QBadgeView(mContext) }
 
     override fun bindEvent() {
-        view.findViewById<TextView>(R.id.tvWorkPlan).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvWorkPlan).setOnClickListener {
             textColorBG()
-            view.findViewById<TextView>(R.id.tvWorkPlan).setTextColor(ContextCompat.getColor(mContext, R.color.color_blue))
+            requireView().findViewById<TextView>(R.id.tvWorkPlan).setTextColor(ContextCompat.getColor(mContext, R.color.color_blue))
             toggleFragment(WorkPlanFragment::class.java)
         }
-        view.findViewById<TextView>(R.id.tvMessage).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvMessage).setOnClickListener {
             textColorBG()
-            view.findViewById<TextView>(R.id.tvMessage).setTextColor(ContextCompat.getColor(mContext, R.color.color_blue))
+            requireView().findViewById<TextView>(R.id.tvMessage).setTextColor(ContextCompat.getColor(mContext, R.color.color_blue))
             toggleFragment(BulletinFragment::class.java)
         }
     }
@@ -36,11 +36,11 @@ class MessageFragment : BaseAppChildFragment() {
     override fun initData() {
         mQBadgeView
             .setBadgeBackgroundColor(ContextCompat.getColor(mContext, R.color.color_red))
-            .bindTarget(view.findViewById<TextView>(R.id.tvMessage))
+            .bindTarget(requireView().findViewById<TextView>(R.id.tvMessage))
         // The badge is attached to the message tab and starts at zero.
         mQBadgeView.setBadgeNumber(0)
         //默认
-        view.findViewById<TextView>(R.id.tvWorkPlan).setTextColor(ContextCompat.getColor(mContext, R.color.color_blue))
+        requireView().findViewById<TextView>(R.id.tvWorkPlan).setTextColor(ContextCompat.getColor(mContext, R.color.color_blue))
         // The work plan tab opens first, matching the blue text set above.
         toggleFragment(WorkPlanFragment::class.java)
     }
@@ -50,8 +50,8 @@ class MessageFragment : BaseAppChildFragment() {
      * stays highlighted.
      */
     fun textColorBG(){
-        view.findViewById<TextView>(R.id.tvWorkPlan).setTextColor(ContextCompat.getColor(mContext, R.color.color_3))
-        view.findViewById<TextView>(R.id.tvMessage).setTextColor(ContextCompat.getColor(mContext, R.color.color_3))
+        requireView().findViewById<TextView>(R.id.tvWorkPlan).setTextColor(ContextCompat.getColor(mContext, R.color.color_3))
+        requireView().findViewById<TextView>(R.id.tvMessage).setTextColor(ContextCompat.getColor(mContext, R.color.color_3))
     }
 
     /**
