@@ -1,8 +1,16 @@
 package com.selretro.shijun
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
+import com.selretro.shijun.activity.MainActivity
+import java.io.File
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -70,6 +78,59 @@ abstract class AppTest {
     fun type(activity: Activity, id: Int, text: String) = activity.findViewById<TextView>(id).setText(text)
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** MainActivity as a login leaves it (see [loggedIn]), on its start tab. */
+    fun main(staffLv: String, authority: String = "1", isProtocol: String = "1", wage: String = "1"): MainActivity {
+        loggedIn(staffLv, authority, isProtocol, wage)
+        return launch(MainActivity::class.java)
+    }
+
+    /** Picks option [index] in the options picker shown last. */
+    fun pickOption(index: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem(index)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Sets the date picker shown last to this day (month 1-12) and confirms; then the time picker if one follows. */
+    fun pickDate(year: Int, month: Int, day: Int, hour: Int = 8, minute: Int = 0) {
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(year, month - 1, day)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = ShadowDialog.getLatestDialog()
+        if (next is TimePickerDialog && next.isShowing) {
+            next.updateTime(hour, minute)
+            next.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Runs the face capture that [from] started for a result, through FaceLivenessExpActivity. */
+    fun captureFace(from: Activity, success: Boolean = true) {
+        if (!success) System.setProperty("stubs.face.timeout", "true")
+        try {
+            waitFor { shadowOf(from).peekNextStartedActivityForResult() != null }
+            val request = shadowOf(from).nextStartedActivityForResult
+            assertEquals(FaceLivenessExpActivity::class.java.name, request.intent.component!!.className)
+            val face = launch(FaceLivenessExpActivity::class.java, request.intent)
+            click(face, R.id.tvStart)
+            waitFor { face.isFinishing }
+            shadowOf(from).receiveResult(request.intent, shadowOf(face).resultCode, shadowOf(face).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            System.clearProperty("stubs.face.timeout")
+        }
+    }
+
+    /** Puts a small picture in the device's Pictures folder, where the photo picker lists it. */
+    fun devicePhoto(name: String = "photo.jpg"): File {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        dir.mkdirs()
+        val file = File(dir, name)
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 }

@@ -2,26 +2,19 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import androidx.activity.ComponentActivity;
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks images with the system's own picker (ACTION_GET_CONTENT) and hands them on as files in the
- * app's cache folder. Display options are accepted and kept, but the system picker decides the look.
+ * Lists the pictures on the device (the shared Pictures and DCIM folders) in a dialog and hands the
+ * chosen ones on. Display options are accepted, but the dialog decides the look.
  */
 public final class PictureSelectionModel {
     private final PictureSelector selector;
@@ -50,50 +43,52 @@ public final class PictureSelectionModel {
     public PictureSelectionModel recordVideoSecond(int seconds) { return this; }
 
     public void forResult(final OnResultCallbackListener<LocalMedia> listener) {
-        final Activity activity = selector.activity;
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(mimeType == 1 ? "image/*" : "*/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
-        final ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
-                "PictureSelector" + System.nanoTime(), new ActivityResultContracts.StartActivityForResult(),
-                new ActivityResultCallback<ActivityResult>() {
+        final List<File> files = new ArrayList<>();
+        for (String dir : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM}) {
+            File[] found = Environment.getExternalStoragePublicDirectory(dir).listFiles();
+            if (found == null) continue;
+            for (File f : found) {
+                String name = f.getName().toLowerCase();
+                if (f.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"))) files.add(f);
+            }
+        }
+        final String[] names = new String[files.size()];
+        for (int i = 0; i < names.length; i++) names[i] = files.get(i).getName();
+        final boolean[] checked = new boolean[names.length];
+        AlertDialog.Builder builder = new AlertDialog.Builder(selector.activity).setTitle("选择图片")
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onActivityResult(ActivityResult result) {
-                        launcher[0].unregister();
-                        List<LocalMedia> media = new ArrayList<>();
-                        Intent data = result.getData();
-                        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
-                            List<Uri> uris = new ArrayList<>();
-                            if (data.getClipData() != null) {
-                                for (int i = 0; i < data.getClipData().getItemCount() && uris.size() < maxSelectNum; i++) {
-                                    uris.add(data.getClipData().getItemAt(i).getUri());
-                                }
-                            } else if (data.getData() != null) {
-                                uris.add(data.getData());
-                            }
-                            for (Uri uri : uris) {
-                                String path = copyToCache(activity, uri);
-                                if (path != null) media.add(new LocalMedia(path));
-                            }
-                        }
-                        if (media.isEmpty()) listener.onCancel(); else listener.onResult(media);
+                    public void onCancel(DialogInterface dialog) {
+                        listener.onCancel();
                     }
                 });
-        launcher[0].launch(intent);
-    }
-
-    private static String copyToCache(Activity activity, Uri uri) {
-        File out = new File(activity.getCacheDir(), "picture_" + System.nanoTime() + ".jpg");
-        try (InputStream in = activity.getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(out)) {
-            if (in == null) return null;
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) os.write(buffer, 0, n);
-            return out.getAbsolutePath();
-        } catch (Exception e) {
-            return null;
+        if (maxSelectNum <= 1) {
+            builder.setItems(names, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    List<LocalMedia> media = new ArrayList<>();
+                    media.add(new LocalMedia(files.get(which).getAbsolutePath()));
+                    listener.onResult(media);
+                }
+            });
+        } else {
+            builder.setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                    checked[which] = isChecked;
+                }
+            }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    List<LocalMedia> media = new ArrayList<>();
+                    for (int i = 0; i < names.length && media.size() < maxSelectNum; i++) {
+                        if (checked[i]) media.add(new LocalMedia(files.get(i).getAbsolutePath()));
+                    }
+                    if (media.isEmpty()) listener.onCancel(); else listener.onResult(media);
+                }
+            });
         }
+        if (names.length == 0) builder.setMessage("没有图片");
+        builder.show();
     }
 }
