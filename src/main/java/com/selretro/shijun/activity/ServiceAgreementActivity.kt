@@ -10,7 +10,10 @@ import com.selretro.shijun.R
  * 服务协议. No API serves the text, so it is the summary in R.string.service_agreement_text; the full text is
  * provided by the company.
  */
-class ServiceAgreementActivity : BaseAppActivity() {
+open class ServiceAgreementActivity : BaseAppActivity() {
+
+    open val agreementTitle = "服务协议"
+    open val agreementText = R.string.service_agreement_text
 
     override fun initView(): Int {
         return R.layout.activity_agreement
@@ -26,7 +29,7 @@ class ServiceAgreementActivity : BaseAppActivity() {
     }
 
     override fun initData() {
-        findViewById<TextView>(R.id.tvTitle)?.text = "服务协议"
-        findViewById<TextView>(R.id.tvContent)?.setText(R.string.service_agreement_text)
+        findViewById<TextView>(R.id.tvTitle)?.text = agreementTitle
+        findViewById<TextView>(R.id.tvContent)?.setText(agreementText)
     }
 }
