@@ -113,6 +113,7 @@ abstract class AppTest {
             waitFor { shadowOf(from).peekNextStartedActivityForResult() != null }
             val request = shadowOf(from).nextStartedActivityForResult
             assertEquals(FaceLivenessExpActivity::class.java.name, request.intent.component!!.className)
+            shadowOf(from).nextStartedActivity // the same start, so that follow() sees only later ones
             val face = launch(FaceLivenessExpActivity::class.java, request.intent)
             click(face, R.id.tvStart)
             waitFor { face.isFinishing }

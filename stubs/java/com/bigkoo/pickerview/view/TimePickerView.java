@@ -205,14 +205,19 @@ public class TimePickerView {
         }
     }
 
+    /** As the library's wheels, the range bounds the day; the time of day is free within it. */
     private Calendar clamp(Calendar c) {
-        if (startDate != null && c.before(startDate)) {
+        if (startDate != null && day(c) < day(startDate)) {
             return copy(startDate);
         }
-        if (endDate != null && c.after(endDate)) {
+        if (endDate != null && day(c) > day(endDate)) {
             return copy(endDate);
         }
         return c;
+    }
+
+    private static int day(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
     }
 
     private static Calendar copy(Calendar c) {
