@@ -23,7 +23,7 @@ import android.os.Bundle
  */
 class AddASupplyActivityDialog : BaseAppDialogActivity() {
     val mPersonalCenterModel = PersonalCenterModel()
-    private var sName = "" //材料名id
+    private var sName = "" //材料名
     private var clId = "" //材料id
     private var unit = "" // 单位
     private var guige = "" // 规格
@@ -72,10 +72,10 @@ class AddASupplyActivityDialog : BaseAppDialogActivity() {
                 val data = result.data as MutableList<DataInfoListEntity.DataBean>
                 val items = ArrayList<String>()
                 data.forEach { it.name?.let { items.add(it) } }
-                // The picker gives a 0-based index, but sName stores it plus one, so picking the
-                // first entry stores "1". The OK button only checks that sName is non-empty.
+                // sName holds the picked material's name, shown in the row and sent as name. The
+                // OK button only checks that sName is non-empty.
                 OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1: Int, _: Int, _: Int, _: View ->
-                    sName = "${options1 + 1}"
+                    sName = items[options1]
                     // String templates turn a null field into the text "null", so these fields are
                     // never empty once a material has been picked.
                     clId = "${data[options1].id}"
