@@ -152,6 +152,7 @@ class EntryApprovalActivity : BaseAppActivity() {
             override fun onItemClick(view: View, position: Int) {
                 startActivityForResult(Intent(mContext, EntryApprovalDetailsActivity::class.java)
                         .putExtra("id", mEntryApprovalAdapter.getItem(position).id.toString())
+                        .putExtra("flow_id", mEntryApprovalAdapter.getItem(position).flow_id.toString())
                         .putExtra("wage", mEntryApprovalAdapter.getItem(position).wage.toString())
                         .putExtra("jiaban", mEntryApprovalAdapter.getItem(position).jiaban.toString())
                         .putExtra("position", position), 6)

@@ -134,14 +134,15 @@ class EntryApprovalDetailsActivity : BaseAppActivity() {
 
                         // Result codes tell the caller which action was taken: 2 approve, 3
                         // reject, 4 modify, 5 stop, 6 enable, 7 delete. Each result carries the
-                        // same "id" and "position" this screen was opened with.
+                        // "position" this screen was opened with; approve and reject return its
+                        // "flow_id" under "id", the others its "id".
                         findViewById<TextView>(R.id.tvBtn2).setOnClickListener(object :
                             View.OnClickListener {
                             override fun onClick(v: View?) {
                                 val intent = Intent()
                                 intent.putExtra(
                                     "id",
-                                    getIntent().getStringExtra("id")
+                                    getIntent().getStringExtra("flow_id")
                                 )
                                 // The position is -100 when the launching intent had none, so the
                                 // caller should check for -100 before using it as a list index.
@@ -164,7 +165,7 @@ class EntryApprovalDetailsActivity : BaseAppActivity() {
                                 val intent = Intent()
                                 intent.putExtra(
                                     "id",
-                                    getIntent().getStringExtra("id")
+                                    getIntent().getStringExtra("flow_id")
                                 )
                                 intent.putExtra(
                                     "position",

@@ -149,7 +149,7 @@ class EntryApprovalEditActivity : BaseAppActivity() {
                 // Until a work type is picked, this label shows user_type_id and not a name. The
                 // picker then replaces it with the chosen name and id.
                 tvWorkType.setText(result.data?.user_type_id.toString())
-                userPositionId = result.data?.user_position_id.toString()
+                userPositionId = result.data?.user_type_id.toString()
                 etOpenBank.setText(result.data?.open_bank.toString())
                 etCardNumber.setText(result.data?.card_number.toString())
                 etIdCardCode.setText(result.data?.id_card_code.toString())
