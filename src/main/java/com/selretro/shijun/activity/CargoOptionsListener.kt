@@ -20,12 +20,12 @@ class CargoOptionsListener(private val callback: CargoCallback, private val list
 
         val etNorm = callback.activity.findViewById<EditText>(R.id.etNorm)
         val bean = result.data!![options1]
-        // etNorm is filled from unit and etUnit from spec. A null entry leaves the field with null
+        // etNorm is filled from spec and etUnit from unit. A null entry leaves the field with null
         // text.
-        etNorm.setText(bean?.unit)
+        etNorm.setText(bean?.spec)
 
         val etUnit = callback.activity.findViewById<EditText>(R.id.etUnit)
         val cargoUnit = result.data!![options1]
-        etUnit.setText(cargoUnit?.spec)
+        etUnit.setText(cargoUnit?.unit)
     }
 }
