@@ -33,12 +33,9 @@ public class CommonTabLayout extends LinearLayout {
     private OnTabSelectListener listener;
     private int currentTab;
     private float iconMargin = 2.5f;
-    private float iconWidth;
-    private float iconHeight;
-    private boolean iconVisible = true;
-    private int textSelectColor = Color.parseColor("#1E88E5");
-    private int textUnselectColor = Color.parseColor("#888888");
-    private float textSizeSp = 12f;
+    private final int textSelectColor = Color.parseColor("#1E88E5");
+    private final int textUnselectColor = Color.parseColor("#888888");
+    private final float textSizeSp = 12f;
     private int underlineColor = Color.TRANSPARENT;
     private float underlineHeight;
     private int underlineGravity = Gravity.BOTTOM;
@@ -129,70 +126,9 @@ public class CommonTabLayout extends LinearLayout {
         return iconMargin;
     }
 
-    /** Icon width in dp; 0 or less uses the drawable's own size (at most 32dp). */
-    public void setIconWidth(float iconWidth) {
-        this.iconWidth = iconWidth;
-        updateTabs();
-    }
-
-    public float getIconWidth() {
-        return iconWidth;
-    }
-
-    /** Icon height in dp; 0 or less uses the drawable's own size (at most 32dp). */
-    public void setIconHeight(float iconHeight) {
-        this.iconHeight = iconHeight;
-        updateTabs();
-    }
-
-    public float getIconHeight() {
-        return iconHeight;
-    }
-
-    public void setIconVisible(boolean iconVisible) {
-        this.iconVisible = iconVisible;
-        updateTabs();
-    }
-
-    public boolean isIconVisible() {
-        return iconVisible;
-    }
-
-    public void setTextSelectColor(int color) {
-        this.textSelectColor = color;
-        updateTabs();
-    }
-
-    public int getTextSelectColor() {
-        return textSelectColor;
-    }
-
-    public void setTextUnselectColor(int color) {
-        this.textUnselectColor = color;
-        updateTabs();
-    }
-
-    public int getTextUnselectColor() {
-        return textUnselectColor;
-    }
-
-    /** Title size in sp. */
-    public void setTextsize(float textSizeSp) {
-        this.textSizeSp = textSizeSp;
-        updateTabs();
-    }
-
-    public float getTextsize() {
-        return textSizeSp;
-    }
-
     public void setUnderlineColor(int underlineColor) {
         this.underlineColor = underlineColor;
         invalidate();
-    }
-
-    public int getUnderlineColor() {
-        return underlineColor;
     }
 
     /** Underline thickness in dp. */
@@ -201,18 +137,10 @@ public class CommonTabLayout extends LinearLayout {
         invalidate();
     }
 
-    public float getUnderlineHeight() {
-        return underlineHeight;
-    }
-
     /** Gravity.TOP draws the underline along the top edge, anything else along the bottom. */
     public void setUnderlineGravity(int underlineGravity) {
         this.underlineGravity = underlineGravity;
         invalidate();
-    }
-
-    public int getUnderlineGravity() {
-        return underlineGravity;
     }
 
     public TextView getTitleView(int position) {
@@ -241,11 +169,6 @@ public class CommonTabLayout extends LinearLayout {
             msg.setMinHeight((int) (16 * d));
         }
         msg.setVisibility(VISIBLE);
-    }
-
-    /** Shows the badge of a tab as a dot without a number. */
-    public void showDot(int position) {
-        showMsg(position, 0);
     }
 
     /** Hides the badge of a tab; positions without a tab are ignored. */
@@ -292,28 +215,26 @@ public class CommonTabLayout extends LinearLayout {
             tab.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
             tab.title.setCompoundDrawablePadding((int) (iconMargin * d));
             Drawable icon = null;
-            if (iconVisible) {
-                int res = selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon();
-                if (res != 0) {
-                    try {
-                        icon = getContext().getDrawable(res);
-                    } catch (RuntimeException e) {
-                        icon = null;
-                    }
+            int res = selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon();
+            if (res != 0) {
+                try {
+                    icon = getContext().getDrawable(res);
+                } catch (RuntimeException e) {
+                    icon = null;
                 }
             }
             if (icon != null) {
                 icon = icon.mutate();
                 int max = (int) (32 * d);
-                int w = iconWidth > 0 ? (int) (iconWidth * d) : icon.getIntrinsicWidth();
-                int h = iconHeight > 0 ? (int) (iconHeight * d) : icon.getIntrinsicHeight();
+                int w = icon.getIntrinsicWidth();
+                int h = icon.getIntrinsicHeight();
                 if (w <= 0) {
                     w = (int) (24 * d);
                 }
                 if (h <= 0) {
                     h = (int) (24 * d);
                 }
-                if (iconWidth <= 0 && iconHeight <= 0 && (w > max || h > max)) {
+                if (w > max || h > max) {
                     float scale = Math.min((float) max / w, (float) max / h);
                     w = Math.max(1, (int) (w * scale));
                     h = Math.max(1, (int) (h * scale));

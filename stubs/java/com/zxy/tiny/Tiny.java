@@ -21,8 +21,8 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * Image compression: each source image is decoded (downsampled so its longer side is at most
- * maxSide pixels, turned upright from its EXIF orientation) and written as a JPEG to a new file
- * in the app cache directory (java.io.tmpdir, which Android points at the app's cache dir).
+ * 1920 pixels, turned upright from its EXIF orientation) and written as a JPEG (quality 76) to a
+ * new file in the app cache directory (java.io.tmpdir, which Android points at the app's cache dir).
  * The work runs on a background thread; the callback runs on the main thread.
  */
 public final class Tiny {
@@ -52,18 +52,10 @@ public final class Tiny {
     public static class BitmapCompressOptions {
         /** Pixel format used while decoding. */
         public Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        /** Longest side of the output in pixels; 0 or less means 1920. */
-        public int width;
-        /** Same as width for the other side; the smaller positive of the two limits both sides. */
-        public int height;
     }
 
     /** Options of file compression. */
     public static class FileCompressOptions extends BitmapCompressOptions {
-        /** JPEG quality, 1-100. */
-        public int quality = 76;
-        /** Target size in KB; when above 0 the quality is lowered (not below 20) until the file fits. */
-        public float size;
     }
 
     /** A batch of source paths. */
@@ -159,13 +151,6 @@ public final class Tiny {
             throw new IOException("not a file: " + source);
         }
         int maxSide = 1920;
-        if (opts.width > 0 && opts.height > 0) {
-            maxSide = Math.min(opts.width, opts.height);
-        } else if (opts.width > 0) {
-            maxSide = opts.width;
-        } else if (opts.height > 0) {
-            maxSide = opts.height;
-        }
 
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -203,17 +188,8 @@ public final class Tiny {
             }
         }
 
-        int quality = Math.max(1, Math.min(100, opts.quality));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-        if (opts.size > 0) {
-            long limit = (long) (opts.size * 1024);
-            while (bytes.size() > limit && quality > 20) {
-                quality = Math.max(20, quality - 10);
-                bytes.reset();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-            }
-        }
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 76, bytes);
         bitmap.recycle();
 
         OutputStream os = new FileOutputStream(target);

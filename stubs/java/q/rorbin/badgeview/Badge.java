@@ -13,24 +13,10 @@ public interface Badge {
 
     int getBadgeNumber();
 
-    /** Shows a text instead of a number; null or empty hides the badge. */
-    void setBadgeText(String badgeText);
-
-    String getBadgeText();
-
     Badge setBadgeBackgroundColor(int color);
-
-    int getBadgeBackgroundColor();
-
-    Badge setBadgeTextColor(int color);
-
-    int getBadgeTextColor();
 
     /** Draws the badge on top of the target view (at its top-right corner). */
     Badge bindTarget(View targetView);
 
     View getTargetView();
-
-    /** Hides the badge (the number is set to 0). */
-    void hide(boolean animate);
 }

@@ -48,7 +48,6 @@ public class QBadgeView extends View implements Badge {
     @Override
     public void setBadgeNumber(int badgeNum) {
         badge.number = badgeNum;
-        badge.text = null;
         refresh();
     }
 
@@ -58,39 +57,10 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public void setBadgeText(String badgeText) {
-        badge.text = badgeText;
-        badge.number = 0;
-        refresh();
-    }
-
-    @Override
-    public String getBadgeText() {
-        return badge.text;
-    }
-
-    @Override
     public Badge setBadgeBackgroundColor(int color) {
         badge.background.setColor(color);
         refresh();
         return this;
-    }
-
-    @Override
-    public int getBadgeBackgroundColor() {
-        return badge.background.getColor();
-    }
-
-    @Override
-    public Badge setBadgeTextColor(int color) {
-        badge.textPaint.setColor(color);
-        refresh();
-        return this;
-    }
-
-    @Override
-    public int getBadgeTextColor() {
-        return badge.textPaint.getColor();
     }
 
     @Override
@@ -135,11 +105,6 @@ public class QBadgeView extends View implements Badge {
         return target;
     }
 
-    @Override
-    public void hide(boolean animate) {
-        setBadgeNumber(0);
-    }
-
     private void refresh() {
         postInvalidate();
         if (target != null) {
@@ -163,7 +128,6 @@ public class QBadgeView extends View implements Badge {
         final Rect textBounds = new Rect();
         int number;
         int slot;
-        String text;
         float density = 1f;
 
         void init(float density, float textSizePx) {
@@ -187,12 +151,7 @@ public class QBadgeView extends View implements Badge {
 
         void drawIn(Canvas canvas, int width, int height) {
             String label;
-            if (text != null) {
-                if (text.length() == 0) {
-                    return;
-                }
-                label = text;
-            } else if (number == 0) {
+            if (number == 0) {
                 return;
             } else if (number < 0) {
                 label = "";

@@ -82,7 +82,19 @@ abstract class AppTest {
     /** MainActivity as a login leaves it (see [loggedIn]), on its start tab. */
     fun main(staffLv: String, authority: String = "1", isProtocol: String = "1", wage: String = "1"): MainActivity {
         loggedIn(staffLv, authority, isProtocol, wage)
-        return launch(MainActivity::class.java)
+        val main = launch(MainActivity::class.java)
+        settle()
+        return main
+    }
+
+    /** Lets the replies to what the app has sent land (and their toasts show) before the test goes on. */
+    fun settle() {
+        var seen = -1
+        while (seen != backend.requests.size) {
+            seen = backend.requests.size
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** Picks option [index] in the options picker shown last. */

@@ -15,6 +15,8 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.io.Closeable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.logging.Level
+import java.util.logging.Logger
 
 class BackendStandIn : Closeable {
 
@@ -26,6 +28,7 @@ class BackendStandIn : Closeable {
     val requests = CopyOnWriteArrayList<Request>()
 
     init {
+        Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path.substringBefore('?').removePrefix("/api/")

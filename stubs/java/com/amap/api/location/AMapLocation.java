@@ -14,26 +14,15 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_NO_LOCATION = 12;
 
     private int errorCode;
-    private String errorInfo = "success";
-    private String country = "";
     private String province = "";
     private String city = "";
     private String district = "";
     private String street = "";
     private String streetNum = "";
     private String address = "";
-    private String cityCode = "";
-    private String adCode = "";
-    private String aoiName = "";
-    private String poiName = "";
-    private int locationType;
 
     public AMapLocation(String provider) {
         super(provider);
-    }
-
-    public AMapLocation(Location location) {
-        super(location);
     }
 
     public int getErrorCode() {
@@ -42,26 +31,6 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
-    }
-
-    public String getLocationDetail() {
-        return errorInfo;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
     }
 
     public String getProvince() {
@@ -110,45 +79,5 @@ public class AMapLocation extends Location {
 
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
-    public String getAdCode() {
-        return adCode;
-    }
-
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
-    }
-
-    public String getAoiName() {
-        return aoiName;
-    }
-
-    public void setAoiName(String aoiName) {
-        this.aoiName = aoiName;
-    }
-
-    public String getPoiName() {
-        return poiName;
-    }
-
-    public void setPoiName(String poiName) {
-        this.poiName = poiName;
-    }
-
-    public int getLocationType() {
-        return locationType;
-    }
-
-    public void setLocationType(int locationType) {
-        this.locationType = locationType;
     }
 }

@@ -26,7 +26,6 @@ public class AMapLocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private AMapLocation lastLocation;
     private boolean started;
     private boolean destroyed;
 
@@ -37,7 +36,6 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = currentLocation();
-            lastLocation = location;
             boolean once = option.isOnceLocation();
             if (once) {
                 started = false;
@@ -54,16 +52,6 @@ public class AMapLocationClient {
     public AMapLocationClient(Context context) {
     }
 
-    /** Privacy consent hooks; nothing to record in this stand-in. */
-    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-    }
-
-    public static void updatePrivacyAgree(Context context, boolean isAgree) {
-    }
-
-    public static void setApiKey(String key) {
-    }
-
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option == null ? new AMapLocationClientOption() : option.copy();
     }
@@ -72,10 +60,6 @@ public class AMapLocationClient {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        listeners.remove(listener);
     }
 
     public void startLocation() {
@@ -90,14 +74,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         main.removeCallbacks(tick);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return lastLocation;
     }
 
     public void onDestroy() {
@@ -117,14 +93,10 @@ public class AMapLocationClient {
             l.setLongitude(lng);
             l.setAccuracy(10f);
             l.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-            l.setErrorInfo("success");
-            l.setLocationType(1);
         } else {
             l.setLatitude(0.0);
             l.setLongitude(0.0);
             l.setErrorCode(AMapLocation.ERROR_CODE_NO_LOCATION);
-            l.setErrorInfo("no location available (stubs.location.latitude/longitude not set)");
-            l.setLocationType(0);
         }
         l.setAddress(address);
         String province = prop("stubs.location.province");

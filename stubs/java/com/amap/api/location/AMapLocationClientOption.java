@@ -8,7 +8,7 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
     /** Accuracy/power modes (names as the app uses them). */
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
@@ -16,9 +16,6 @@ public class AMapLocationClientOption {
     private boolean onceLocationLatest;
     private long interval = 2000;
     private boolean locationCacheEnable = true;
-    private boolean needAddress = true;
-    private boolean mockEnable;
-    private long httpTimeOut = 30000;
 
     public AMapLocationMode getLocationMode() {
         return locationMode;
@@ -61,30 +58,6 @@ public class AMapLocationClientOption {
         this.locationCacheEnable = locationCacheEnable;
     }
 
-    public boolean isNeedAddress() {
-        return needAddress;
-    }
-
-    public void setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
-    }
-
-    public boolean isMockEnable() {
-        return mockEnable;
-    }
-
-    public void setMockEnable(boolean mockEnable) {
-        this.mockEnable = mockEnable;
-    }
-
-    public long getHttpTimeOut() {
-        return httpTimeOut;
-    }
-
-    public void setHttpTimeOut(long httpTimeOut) {
-        this.httpTimeOut = httpTimeOut;
-    }
-
     AMapLocationClientOption copy() {
         AMapLocationClientOption o = new AMapLocationClientOption();
         o.locationMode = locationMode;
@@ -92,9 +65,6 @@ public class AMapLocationClientOption {
         o.onceLocationLatest = onceLocationLatest;
         o.interval = interval;
         o.locationCacheEnable = locationCacheEnable;
-        o.needAddress = needAddress;
-        o.mockEnable = mockEnable;
-        o.httpTimeOut = httpTimeOut;
         return o;
     }
 }

@@ -1,14 +1,12 @@
 /* Stand-in for the AMap location SDK (com.amap.api.location; not served by any registry): a small working replacement written for this app. */
 package com.amap.api.location;
 
-import android.content.Context;
-
 /** Coordinate helpers. Only the distance calculation is provided. */
 public class CoordinateConverter {
     /** Mean earth radius in metres. */
     private static final double EARTH_RADIUS_M = 6371008.8;
 
-    public CoordinateConverter(Context context) {
+    private CoordinateConverter() {
     }
 
     /**

@@ -3,11 +3,8 @@ package com.amap.api.location;
 
 /** A latitude/longitude pair in degrees. */
 public class DPoint {
-    private double latitude;
-    private double longitude;
-
-    public DPoint() {
-    }
+    private final double latitude;
+    private final double longitude;
 
     public DPoint(double latitude, double longitude) {
         this.latitude = latitude;
@@ -18,16 +15,8 @@ public class DPoint {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 
     @Override

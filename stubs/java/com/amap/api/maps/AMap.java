@@ -30,14 +30,11 @@ public class AMap {
         void onCancel();
     }
 
-    private static final long DEFAULT_ANIMATION_MS = 250;
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 10f, 0f, 0f);
     private OnCameraChangeListener cameraListener;
-    private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
     private boolean destroyed;
 
@@ -49,12 +46,8 @@ public class AMap {
         return uiSettings;
     }
 
+    /** The stand-in draws no "my location" layer, so the style is ignored. */
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style == null ? new MyLocationStyle() : style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public boolean isMyLocationEnabled() {
@@ -73,31 +66,12 @@ public class AMap {
         return camera;
     }
 
-    public float getMaxZoomLevel() {
-        return 20f;
-    }
-
-    public float getMinZoomLevel() {
-        return 3f;
-    }
-
     public void moveCamera(CameraUpdate update) {
         change(update, 0, null);
     }
 
-    public void animateCamera(CameraUpdate update) {
-        change(update, DEFAULT_ANIMATION_MS, null);
-    }
-
-    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        change(update, DEFAULT_ANIMATION_MS, callback);
-    }
-
     public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
         change(update, durationMs, callback);
-    }
-
-    public void stopAnimation() {
     }
 
     void destroy() {

@@ -8,14 +8,12 @@ import com.amap.api.maps.model.LatLng;
 public final class CameraUpdate {
     private final LatLng target;
     private final Float zoom;
-    private final Float zoomBy;
     private final Float tilt;
     private final Float bearing;
 
-    CameraUpdate(LatLng target, Float zoom, Float zoomBy, Float tilt, Float bearing) {
+    CameraUpdate(LatLng target, Float zoom, Float tilt, Float bearing) {
         this.target = target;
         this.zoom = zoom;
-        this.zoomBy = zoomBy;
         this.tilt = tilt;
         this.bearing = bearing;
     }
@@ -23,9 +21,6 @@ public final class CameraUpdate {
     CameraPosition applyTo(CameraPosition current) {
         LatLng t = target != null ? target : current.target;
         float z = zoom != null ? zoom : current.zoom;
-        if (zoomBy != null) {
-            z += zoomBy;
-        }
         z = Math.max(3f, Math.min(20f, z));
         float ti = tilt != null ? tilt : current.tilt;
         float b = bearing != null ? bearing : current.bearing;

@@ -47,10 +47,6 @@ public class MapView extends FrameLayout {
                 Gravity.BOTTOM | Gravity.START));
     }
 
-    public MapView(Context context, AMapOptions options) {
-        this(context, (AttributeSet) null, 0);
-    }
-
     public AMap getMap() {
         if (map == null) {
             map = new AMap(this);
@@ -73,9 +69,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onPause() {
-    }
-
-    public void onLowMemory() {
     }
 
     public void onSaveInstanceState(Bundle outState) {

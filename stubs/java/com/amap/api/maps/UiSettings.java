@@ -3,25 +3,17 @@ package com.amap.api.maps;
 
 /**
  * Map control switches. Setters return void so Kotlin property syntax
- * (isMyLocationButtonEnabled = true) compiles. The stand-in map only stores them.
+ * (isMyLocationButtonEnabled = true) compiles. The stand-in map only stores the switches that
+ * have a getter and ignores the others.
  */
 public class UiSettings {
-    private boolean zoomControlsEnabled = true;
     private boolean myLocationButtonEnabled;
     private boolean scaleControlsEnabled;
-    private boolean compassEnabled;
-    private boolean allGesturesEnabled = true;
-    private int logoPosition = AMapOptions.LOGO_POSITION_BOTTOM_LEFT;
 
     UiSettings() {
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
     public void setZoomControlsEnabled(boolean enabled) {
-        this.zoomControlsEnabled = enabled;
     }
 
     public boolean isMyLocationButtonEnabled() {
@@ -40,27 +32,6 @@ public class UiSettings {
         this.scaleControlsEnabled = enabled;
     }
 
-    public boolean isCompassEnabled() {
-        return compassEnabled;
-    }
-
-    public void setCompassEnabled(boolean enabled) {
-        this.compassEnabled = enabled;
-    }
-
-    public void setAllGesturesEnabled(boolean enabled) {
-        this.allGesturesEnabled = enabled;
-    }
-
-    public boolean isAllGesturesEnabled() {
-        return allGesturesEnabled;
-    }
-
-    public int getLogoPosition() {
-        return logoPosition;
-    }
-
     public void setLogoPosition(int position) {
-        this.logoPosition = position;
     }
 }

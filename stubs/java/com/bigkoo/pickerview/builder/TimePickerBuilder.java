@@ -15,12 +15,8 @@ public class TimePickerBuilder {
     private boolean[] type;
     private Calendar startDate;
     private Calendar endDate;
-    private Calendar date;
     private Integer cancelColor;
     private Integer submitColor;
-    private String title;
-    private String cancelText;
-    private String submitText;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -44,12 +40,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** The date shown first. */
-    public TimePickerBuilder setDate(Calendar date) {
-        this.date = date;
-        return this;
-    }
-
     public TimePickerBuilder setCancelColor(int color) {
         this.cancelColor = color;
         return this;
@@ -60,38 +50,18 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTitleText(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelText(String text) {
-        this.cancelText = text;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitText(String text) {
-        this.submitText = text;
-        return this;
-    }
-
     public TimePickerView build() {
         TimePickerView view = new TimePickerView(context, listener);
         if (type != null) {
             view.setType(type);
         }
         view.setRangDate(startDate, endDate);
-        if (date != null) {
-            view.setDate(date);
-        }
         if (cancelColor != null) {
             view.setCancelColor(cancelColor);
         }
         if (submitColor != null) {
             view.setSubmitColor(submitColor);
         }
-        view.setTitleText(title);
-        view.setButtonTexts(cancelText, submitText);
         return view;
     }
 }

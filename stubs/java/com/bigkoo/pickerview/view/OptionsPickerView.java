@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
@@ -23,9 +22,6 @@ public class OptionsPickerView<T> {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private final List<T> items = new ArrayList<T>();
-    private String title;
-    private int selected = -1;
-    private Integer cancelColor;
     private AlertDialog dialog;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
@@ -39,18 +35,6 @@ public class OptionsPickerView<T> {
         if (options != null) {
             items.addAll(options);
         }
-    }
-
-    public void setSelectOptions(int option1) {
-        this.selected = option1;
-    }
-
-    public void setTitleText(String title) {
-        this.title = title;
-    }
-
-    public void setCancelColor(int color) {
-        this.cancelColor = color;
     }
 
     public void show() {
@@ -80,23 +64,10 @@ public class OptionsPickerView<T> {
             }
         };
         AlertDialog.Builder b = new AlertDialog.Builder(ctx);
-        if (title != null && title.length() > 0) {
-            b.setTitle(title);
-        }
-        if (selected >= 0 && selected < labels.length) {
-            b.setSingleChoiceItems(labels, selected, onPick);
-        } else {
-            b.setItems(labels, onPick);
-        }
+        b.setItems(labels, onPick);
         b.setNegativeButton(android.R.string.cancel, null);
         dialog = b.create();
         dialog.show();
-        if (cancelColor != null) {
-            Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            if (cancel != null) {
-                cancel.setTextColor(cancelColor);
-            }
-        }
     }
 
     public void dismiss() {
@@ -110,10 +81,6 @@ public class OptionsPickerView<T> {
             }
             dialog = null;
         }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
     }
 
     private static CharSequence labelOf(Object item) {

@@ -31,9 +31,6 @@ public class TimePickerView {
     private Calendar date;
     private Integer cancelColor;
     private Integer submitColor;
-    private String title;
-    private String cancelText;
-    private String submitText;
     private Dialog dialog;
 
     public TimePickerView(Context context, OnTimeSelectListener listener) {
@@ -78,19 +75,6 @@ public class TimePickerView {
 
     public void setSubmitColor(int color) {
         this.submitColor = color;
-    }
-
-    public void setTitleText(String title) {
-        this.title = title;
-    }
-
-    public void setButtonTexts(String cancelText, String submitText) {
-        this.cancelText = cancelText;
-        this.submitText = submitText;
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
     }
 
     public void show() {
@@ -170,19 +154,7 @@ public class TimePickerView {
     }
 
     private void open(Dialog d) {
-        if (title != null && title.length() > 0) {
-            d.setTitle(title);
-        }
         dialog = d;
-        if (d instanceof android.app.AlertDialog) {
-            android.app.AlertDialog ad = (android.app.AlertDialog) d;
-            if (submitText != null) {
-                ad.setButton(DialogInterface.BUTTON_POSITIVE, submitText, (DialogInterface.OnClickListener) d);
-            }
-            if (cancelText != null) {
-                ad.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, (DialogInterface.OnClickListener) d);
-            }
-        }
         d.show();
         if (d instanceof android.app.AlertDialog) {
             android.app.AlertDialog ad = (android.app.AlertDialog) d;

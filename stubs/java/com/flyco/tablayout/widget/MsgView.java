@@ -13,7 +13,6 @@ import android.widget.TextView;
 /** The small rounded red badge with white text that a tab shows for a message count. */
 public class MsgView extends TextView {
     private final GradientDrawable shape = new GradientDrawable();
-    private int backgroundColor = Color.parseColor("#F43530");
 
     public MsgView(Context context) {
         this(context, null);
@@ -36,23 +35,7 @@ public class MsgView extends TextView {
         setMinHeight((int) (16 * d));
         setPadding((int) (4 * d), 0, (int) (4 * d), 0);
         shape.setCornerRadius(100 * d);
-        shape.setColor(backgroundColor);
+        shape.setColor(Color.parseColor("#F43530"));
         setBackground(shape);
-    }
-
-    public void setBackgroundColor(int color) {
-        backgroundColor = color;
-        shape.setColor(color);
-        invalidate();
-    }
-
-    public int getBackgroundColor() {
-        return backgroundColor;
-    }
-
-    public void setStrokeColor(int color) {
-        float d = getResources().getDisplayMetrics().density;
-        shape.setStroke((int) Math.max(1, d), color);
-        invalidate();
     }
 }

@@ -209,7 +209,7 @@ class SalaryJobsTest : AppTest() {
         left[0].findViewById<View>(R.id.tlItem).performClick()
         val details = follow(approve, WagePricingApproveDetailsActivity::class.java)
         assertEquals("42", sent("money/view")["id"])
-        waitFor { details.findViewById<View>(R.id.tvButton1).visibility == View.VISIBLE }
+        waitFor { details.text(R.id.tvButton1) == "拒绝" }
         click(details, R.id.tvButton1)
         returnTo(approve, details)
         assertEquals(mapOf("user_id" to "5", "id" to "72"), sent("money/nos"))

@@ -18,8 +18,6 @@ import java.util.Locale;
 public class GeocodeSearch {
     /** Coordinate type of AMap (GCJ-02). */
     public static final String AMAP = "autonavi";
-    /** Coordinate type of GPS (WGS-84). */
-    public static final String GPS = "gps";
 
     /** Result code of a successful search. */
     public static final int CODE_SUCCESS = 1000;
@@ -41,14 +39,9 @@ public class GeocodeSearch {
         this.listener = listener;
     }
 
-    /** Answers at once with the address for the query's point. */
-    public RegeocodeAddress getFromLocation(RegeocodeQuery query) {
-        return addressFor(query == null ? null : query.getPoint());
-    }
-
     /** Answers later, on the main thread, through the listener. */
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        final RegeocodeAddress address = getFromLocation(query);
+        final RegeocodeAddress address = addressFor(query == null ? null : query.getPoint());
         main.post(new Runnable() {
             @Override
             public void run() {

@@ -4,13 +4,9 @@ package com.amap.api.services.geocoder;
 /** The address found for a point. Missing parts are empty strings, never null. */
 public class RegeocodeAddress {
     private String formatAddress = "";
-    private String country = "";
     private String province = "";
     private String city = "";
     private String district = "";
-    private String township = "";
-    private String cityCode = "";
-    private String adCode = "";
 
     public String getFormatAddress() {
         return formatAddress;
@@ -18,14 +14,6 @@ public class RegeocodeAddress {
 
     public void setFormatAddress(String formatAddress) {
         this.formatAddress = nz(formatAddress);
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = nz(country);
     }
 
     public String getProvince() {
@@ -50,30 +38,6 @@ public class RegeocodeAddress {
 
     public void setDistrict(String district) {
         this.district = nz(district);
-    }
-
-    public String getTownship() {
-        return township;
-    }
-
-    public void setTownship(String township) {
-        this.township = nz(township);
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = nz(cityCode);
-    }
-
-    public String getAdCode() {
-        return adCode;
-    }
-
-    public void setAdCode(String adCode) {
-        this.adCode = nz(adCode);
     }
 
     private static String nz(String s) {

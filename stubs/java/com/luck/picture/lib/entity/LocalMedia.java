@@ -3,8 +3,8 @@ package com.luck.picture.lib.entity;
 
 /** One picked file: its path, which is also the copy readable on Android Q and later. */
 public class LocalMedia {
-    private String path;
-    private String androidQToPath;
+    private final String path;
+    private final String androidQToPath;
 
     public LocalMedia(String path) {
         this.path = path;
@@ -12,7 +12,5 @@ public class LocalMedia {
     }
 
     public String getPath() { return path; }
-    public void setPath(String path) { this.path = path; }
     public String getAndroidQToPath() { return androidQToPath; }
-    public void setAndroidQToPath(String path) { this.androidQToPath = path; }
 }
