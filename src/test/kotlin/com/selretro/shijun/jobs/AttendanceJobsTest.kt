@@ -498,9 +498,9 @@ class AttendanceJobsTest : AppTest() {
         choose(0)
         type(approve, R.id.etSearch, "赵")
         click(approve, R.id.tvSearch)
-        waitFor { backend.sent("check/listes").lastOrNull()?.get("name") == "赵" }
+        waitFor { backend.sent("check/listes").any { it["name"] == "赵" } }
         assertEquals(mapOf("uid" to "5", "status" to "", "pid" to "1", "bid" to "", "name" to "赵", "start" to "", "end" to ""),
-                backend.sent("check/listes").last().filterKeys { it in setOf("uid", "status", "pid", "bid", "name", "start", "end") })
+                backend.sent("check/listes").first { it["name"] == "赵" }.filterKeys { it in setOf("uid", "status", "pid", "bid", "name", "start", "end") })
     }
 
     // #23

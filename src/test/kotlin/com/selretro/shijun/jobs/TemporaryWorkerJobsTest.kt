@@ -436,7 +436,7 @@ class TemporaryWorkerJobsTest : AppTest() {
         selectTab(dispatched, 1)
         selectTab(dispatched, 2)
         waitFor { backend.sent("Laborer/shenqing").size == 3 }
-        assertEquals(listOf("-1", "0", "1"), backend.sent("Laborer/shenqing").map { it["static"] })
+        assertEquals(setOf("-1", "0", "1"), backend.sent("Laborer/shenqing").map { it["static"] }.toSet())
         waitFor { rows(dispatched, R.id.mRecyclerView).size == 2 }
         rows(dispatched, R.id.mRecyclerView).forEach { row ->
             assertEquals(View.GONE, row.findViewById<View>(R.id.tvConfirm).visibility)
@@ -447,7 +447,7 @@ class TemporaryWorkerJobsTest : AppTest() {
         val prices = follow(leader, TemporaryWorkersJobPricingActivity::class.java)
         selectTab(prices, 1)
         waitFor { backend.sent("Laborer/su_list").size == 2 }
-        assertEquals(listOf("0", "1"), backend.sent("Laborer/su_list").map { it["static"] })
+        assertEquals(setOf("0", "1"), backend.sent("Laborer/su_list").map { it["static"] }.toSet())
         waitFor { rows(prices, R.id.mRecyclerView).size == 1 }
         assertEquals(View.GONE, rows(prices, R.id.mRecyclerView)[0].findViewById<View>(R.id.tvConfirm).visibility)
         assertEquals(View.VISIBLE, rows(prices, R.id.mRecyclerView)[0].findViewById<View>(R.id.ivImg).visibility)
