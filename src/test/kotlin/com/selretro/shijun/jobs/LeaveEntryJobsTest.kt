@@ -636,7 +636,7 @@ class LeaveEntryJobsTest : AppTest() {
         waitFor { backend.sent("Entry/listes").size == 6 }
         assertEquals(listOf("32" to "", "32" to "41", "32" to "41"), backend.sent("Entry/listes").subList(1, 4).map { it["pid"] to it["bid"] })
         assertEquals(mapOf("uid" to "5", "static" to "2", "name" to "王", "start" to "$from", "end" to "$to", "pid" to "32", "bid" to "41"),
-                backend.sent("Entry/listes").last().filterKeys { it != "saas_id" })
+                backend.sent("Entry/listes").first { it["name"] == "王" }.filterKeys { it != "saas_id" })
         waitFor { text(approval, R.id.etSearch).isEmpty() }
         backend.reply("Entry/listes", "0", "无权查看")
         click(approval, R.id.tvSearch)
