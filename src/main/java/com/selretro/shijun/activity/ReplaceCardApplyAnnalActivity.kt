@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.WorkOvertimeApplyRecordAdapter
+import com.selretro.shijun.adapter.ReplaceCardApplyAnnalAdapter
 import com.selretro.shijun.bean.CommonEntity
 import com.selretro.shijun.bean.ReplaceCardListEntity
 import com.selretro.shijun.imp.BaseCallback
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_replace_card_apply_annal.*
 class ReplaceCardApplyAnnalActivity : BaseAppActivity() {
 
     val mHomeModel = HomeModel()
-    private lateinit var mReplaceCardApplyAnnalAdapter: WorkOvertimeApplyRecordAdapter
+    private lateinit var mReplaceCardApplyAnnalAdapter: ReplaceCardApplyAnnalAdapter
     private var list: MutableList<ReplaceCardListEntity.DataBean> = mutableListOf()
 
     override fun initView(): Int {
@@ -45,13 +45,13 @@ class ReplaceCardApplyAnnalActivity : BaseAppActivity() {
 
         //获取数据适配器
         mReplaceCardApplyAnnalAdapter =
-            WorkOvertimeApplyRecordAdapter(
+            ReplaceCardApplyAnnalAdapter(
                 mContext,
                 mutableListOf(),
                 R.layout.adapter_replace_card_apply_annal
             )
         mReplaceCardApplyAnnalAdapter.apply {
-            setOnItemBtnClickListener(object : WorkOvertimeApplyRecordAdapter.BtnClickListener {
+            setOnItemBtnClickListener(object : ReplaceCardApplyAnnalAdapter.BtnClickListener {
                 override fun onItemRevokeClick(view: View, position: Int) {
                     // Revoke and delete both use the same request.
                     getCheckDel(mReplaceCardApplyAnnalAdapter.getItem(position).id.toString(),position)

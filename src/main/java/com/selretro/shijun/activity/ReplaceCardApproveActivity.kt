@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.google.android.material.tabs.TabLayout
 import com.selretro.shijun.BaseAppActivity
 import com.selretro.shijun.R
-import com.selretro.shijun.adapter.WorkOvertimeApproveAdapter
+import com.selretro.shijun.adapter.ReplaceCardApprovalAdapter
 import com.selretro.shijun.bean.CommonEntity
 import com.selretro.shijun.bean.ProjectListEntity
 import com.selretro.shijun.bean.ReplaceCardListEntity
@@ -149,8 +149,8 @@ class ReplaceCardApproveActivity : BaseAppActivity() {
         }
 
         val mList = mutableListOf<ReplaceCardListEntity.DataBean>()
-        mReplaceCardApprovalAdapter = WorkOvertimeApproveAdapter(mContext, mList, R.layout.adapter_replace_card_approval)
-        mReplaceCardApprovalAdapter.setOnItemBtnClickListener(object : WorkOvertimeApproveAdapter.BtnClickListener{
+        mReplaceCardApprovalAdapter = ReplaceCardApprovalAdapter(mContext, mList, R.layout.adapter_replace_card_approval)
+        mReplaceCardApprovalAdapter.setOnItemBtnClickListener(object : ReplaceCardApprovalAdapter.BtnClickListener{
             override fun onItemAgreeClick(view: View, position: Int) {
                 // Approve and reject are keyed by flow_id, while delete and the detail screen use
                 // id.
@@ -242,7 +242,7 @@ class ReplaceCardApproveActivity : BaseAppActivity() {
 
     val mHomeModel = HomeModel()
     private var list = mutableListOf<ReplaceCardListEntity.DataBean>()
-    private lateinit var mReplaceCardApprovalAdapter:WorkOvertimeApproveAdapter
+    private lateinit var mReplaceCardApprovalAdapter:ReplaceCardApprovalAdapter
     fun getReplaceApproveList(start: String, end: String, pid: String, bid: String, status: String, name: String) {
         showLoadingProgress("正在获取")
         mHomeModel.getReplaceApproveList(start,end,pid, bid, status, name, object : BaseCallback<ReplaceCardListEntity> {

@@ -8,7 +8,7 @@ import com.selretro.shijun.base.MJBaseAdapter
 import com.selretro.shijun.base.MJBaseViewHolder
 import com.selretro.shijun.bean.ReplaceCardListEntity
 
-class WorkOvertimeApproveAdapter(
+open class WorkOvertimeApproveAdapter(
     context: Context,
     resources: List<ReplaceCardListEntity.DataBean>,
     layout: Int

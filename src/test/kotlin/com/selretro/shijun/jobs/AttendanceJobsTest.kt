@@ -418,7 +418,7 @@ class AttendanceJobsTest : AppTest() {
                 .reply("index/getUser_banzu", "1", "ok", listOf(project(7, "木工班"), project(8, "钢筋班")))
                 .reply("check/add", "1", "提交成功")
                 .reply("check/lists", "1", "ok", listOf(
-                        mapOf("id" to "21", "pid" to "二号工地", "bid" to "钢筋班", "add_time" to "2024-06-04", "static" to 1),
+                        mapOf("id" to "21", "pid" to "二号工地", "bid" to "钢筋班", "gz_time" to "2024-06-03", "add_time" to "2024-06-04", "static" to 1),
                         mapOf("id" to "22", "pid" to "一号工地", "bid" to "木工班", "add_time" to "2024-05-01", "static" to 2)))
                 .reply("check/jjview", "1", "ok", mapOf("name" to "张三", "shenhe" to "李经理", "l_code" to "BK001", "pname" to "二号工地",
                         "bname" to "钢筋班", "gz_time" to "2024-06-03", "info" to "忘记打卡", "morning_start_time" to "08:00", "static" to 1, "list" to emptyList<Any>()))
@@ -449,6 +449,8 @@ class AttendanceJobsTest : AppTest() {
         waitFor { records.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount == 2 }
         val shown = rows(records, R.id.mRecyclerView)
         assertEquals(listOf("审核中", "撤销", "审核通过"), listOf(shown[0].text(R.id.tvTag), shown[0].text(R.id.btnAgree), shown[1].text(R.id.tvTag)))
+        assertEquals("补卡日期：2024-06-03", shown[0].text(R.id.tvStartTime))
+        assertEquals(View.GONE, shown[0].findViewById<View>(R.id.tvEndTime).visibility)
         assertEquals("", backend.sent("check/lists").single()["status"])
         tap(shown[0].findViewById(R.id.tlItem))
         val details = opensForResult(records, ReplaceCardDetailsActivity::class.java)
@@ -469,7 +471,7 @@ class AttendanceJobsTest : AppTest() {
     @Test
     fun managerApprovesAndRefusesCardReplacements() {
         backend.reply("check/listes", "1", "ok", listOf(
-                mapOf("id" to "31", "flow_id" to "131", "name" to "王五", "pid" to "一号工地", "bid" to "木工班", "static" to 1),
+                mapOf("id" to "31", "flow_id" to "131", "name" to "王五", "pid" to "一号工地", "bid" to "木工班", "gz_time" to "2024-06-02", "static" to 1),
                 mapOf("id" to "32", "flow_id" to "132", "name" to "赵六", "pid" to "二号工地", "bid" to "钢筋班", "static" to 1)))
                 .reply("check/su", "1", "ok").reply("check/nos", "1", "ok")
                 .reply("check/jjview", "1", "ok", mapOf("l_code" to "BK002", "pname" to "二号工地", "bname" to "钢筋班", "gz_time" to "2024-06-03",
@@ -481,6 +483,8 @@ class AttendanceJobsTest : AppTest() {
         waitFor { approve.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount == 2 }
         val shown = rows(approve, R.id.mRecyclerView)
         assertEquals(listOf("劳务工人名称：王五", "劳务工人名称：赵六"), shown.map { it.text(R.id.tvUserName) })
+        assertEquals("补卡日期：2024-06-02", shown[0].text(R.id.tvStartTime))
+        assertEquals(View.GONE, shown[0].findViewById<View>(R.id.tvEndTime).visibility)
         tap(shown[0].findViewById(R.id.btnAgree))
         waitFor { approve.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount == 1 }
         assertEquals(mapOf("user_id" to "5", "id" to "131"), backend.sent("check/su").single().filterKeys { it == "id" || it == "user_id" })

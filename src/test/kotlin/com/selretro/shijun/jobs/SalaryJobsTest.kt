@@ -181,6 +181,7 @@ class SalaryJobsTest : AppTest() {
         val shown = rows(records, R.id.mRecyclerView, 2)
         assertEquals(listOf("日劳务薪酬：300元", "审核中"), listOf(shown[0].text(R.id.tvSalary), shown[0].text(R.id.tvAuditing)))
         assertEquals(listOf("日劳务薪酬：280元", "审核通过"), listOf(shown[1].text(R.id.tvSalary), shown[1].text(R.id.tvAuditing)))
+        assertEquals(listOf(View.GONE, View.GONE), shown.map { it.findViewById<View>(R.id.btnAgree).visibility })
         tab(records, 2)
         assertEquals("2", sent("money/lists", 2)["status"])
         rows(records, R.id.mRecyclerView, 2)[0].performClick()
