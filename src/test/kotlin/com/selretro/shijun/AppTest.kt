@@ -18,6 +18,7 @@ import com.selretro.shijun.backend.BackendStandIn
 import com.selretro.shijun.manager.ActivityStackManager
 import com.selretro.shijun.manager.SharedPreferencesManager
 import com.selretro.shijun.safe.EasyCore
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Base of the screen tests: a fresh backend stand-in, and the app's process-wide singletons
@@ -39,8 +41,15 @@ abstract class AppTest {
 
     lateinit var backend: BackendStandIn
 
+    /** RxJava tasks scheduled and not yet run: a request on its io thread, or its reply waiting for the main looper. */
+    private val pending = AtomicInteger()
+
     @Before
     fun startBackend() {
+        RxJavaPlugins.setScheduleHandler { task ->
+            pending.incrementAndGet()
+            Runnable { try { task.run() } finally { pending.decrementAndGet() } }
+        }
         EasyCore::class.java.getDeclaredField("context").apply { isAccessible = true }.set(EasyCore, null)
         EasyCore.init(RuntimeEnvironment.getApplication())
         ActivityStackManager.instances.finishAll()
@@ -48,7 +57,10 @@ abstract class AppTest {
     }
 
     @After
-    fun stopBackend() = backend.close()
+    fun stopBackend() {
+        RxJavaPlugins.reset()
+        backend.close()
+    }
 
     /** The values a login stores, as LoginActivity and index/role leave them. */
     fun loggedIn(staffLv: String, authority: String = "1", isProtocol: String = "1", wage: String = "1") {
@@ -87,15 +99,8 @@ abstract class AppTest {
         return main
     }
 
-    /** Lets the replies to what the app has sent land (and their toasts show) before the test goes on. */
-    fun settle() {
-        var seen = -1
-        while (seen != backend.requests.size) {
-            seen = backend.requests.size
-            Thread.sleep(300)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    /** Waits until every request the app has sent has been answered and its reply shown (toasts too). */
+    fun settle() = waitFor { shadowOf(Looper.getMainLooper()).idle(); pending.get() == 0 }
 
     /** Picks option [index] in the options picker shown last. */
     fun pickOption(index: Int) {

@@ -172,6 +172,7 @@ class AccountJobsTest : AppTest() {
         backend.reply("index/ver", version(6, 0, "unused"))
         main("2")
         waitFor { backend.sent("index/ver").size == 2 }
+        settle()
         idleFor(500)
         assertNull(versionDialog())
         assertFalse(toast() == "已是最新版本")

@@ -427,6 +427,7 @@ class AttendanceJobsTest : AppTest() {
         click(main, R.id.llReplaceCard)
         val card = opens(main, ReplaceCardActivity::class.java)
         waitFor { backend.sent("check/dates").isNotEmpty() }
+        settle()
         click(card, R.id.tvProject)
         choose(1)
         click(card, R.id.tvBanZu)
@@ -818,6 +819,7 @@ class AttendanceJobsTest : AppTest() {
         loggedIn("0")
         val card = launch(ReplaceCardActivity::class.java)
         waitFor { backend.sent("check/dates").isNotEmpty() }
+        settle()
         click(card, R.id.tvSubmit)
         assertEquals("请选择工程", toast())
         click(card, R.id.tvBanZu)

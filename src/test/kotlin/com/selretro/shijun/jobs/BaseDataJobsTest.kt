@@ -297,6 +297,7 @@ class BaseDataJobsTest : AppTest() {
         assertEquals(listOf("32", "城北二期", "城北路", "5", "1", "4", "5", "8", "9"),
                 listOf("id", "title", "address", "guanlifei", "partner_id", "qyjingli_id", "scjingli_id", "xmjingli_id", "kq_id").map { sent[it] })
         waitFor { backend.sent("project/index").size == 2 }
+        settle()
 
         deleteRow(rows[0], "确定删除工程信息？")
         waitFor { backend.sent("project/index").size == 3 }
@@ -336,6 +337,7 @@ class BaseDataJobsTest : AppTest() {
         assertEquals(listOf("31", "瓦工班", "52", "61", "wg01", "71", "", "72", "72"),
                 listOf("partner_id", "info_title", "banzhang_id", "guanli_id", "account", "rz_id", "lz_id", "bk_id", "by3_id").map { sent[it] })
         waitFor { backend.sent("project/banzu_list").size == 2 }
+        settle()
 
         tap(rows[1], R.id.tvEdit)
         val edit = follow(teams, GroupInfoAddActivity::class.java)
@@ -385,6 +387,7 @@ class BaseDataJobsTest : AppTest() {
                 saved(edit, "partner/edit", "修改成功").filterKeys { it != "saas_id" })
         assertEquals(listOf("91", "92"), backend.sent("partner/view").map { it["id"] })
         waitFor { backend.sent("partner/index").size == 2 }
+        settle()
 
         deleteRow(rows[0], "确定删除合作单位？")
         waitFor { backend.sent("partner/index").size == 3 }
@@ -417,6 +420,7 @@ class BaseDataJobsTest : AppTest() {
         val sent = saved(edit, "vendor/edit", "修改成功")
         assertEquals(listOf("94", "建材行", "188", "建行", "6217"), listOf("id", "nickname", "phone", "open_bank", "card_number").map { sent[it] })
         waitFor { backend.sent("vendor/index").size == 2 }
+        settle()
 
         deleteRow(rows[0], "确定删除供应商？")
         waitFor { backend.sent("vendor/index").size == 3 }
@@ -448,6 +452,7 @@ class BaseDataJobsTest : AppTest() {
         assertEquals(listOf("96", "租赁甲", "王十一", "招行", "6225"), listOf("id", "name", "head", "open_bank", "card_number").map { sent[it] })
         assertEquals("96", backend.sent("lease/view").single()["id"])
         waitFor { backend.sent("lease/index").size == 2 }
+        settle()
 
         deleteRow(rows[0], "确定删除租赁公司？")
         waitFor { backend.sent("lease/index").size == 3 }

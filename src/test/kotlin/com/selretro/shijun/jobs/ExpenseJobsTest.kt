@@ -116,6 +116,7 @@ class ExpenseJobsTest : AppTest() {
 
     private fun submitted(path: String): Map<String, Any?> {
         waitFor { backend.sent(path).isNotEmpty() }
+        settle()
         return backend.sent(path).single()
     }
 
@@ -282,6 +283,7 @@ class ExpenseJobsTest : AppTest() {
         assertEquals("申请人：李四", rowText(list, R.id.mRecyclerView, 1, R.id.tvUserName))
         choose(list, R.id.tvPartner, 1)
         waitFor { backend.sent("bmsq/listes").size == 2 }
+        settle()
         assertEquals("李四", backend.sent("bmsq/listes")[1]["name"])
         row(list, R.id.mRecyclerView, 1, R.id.tvAgree).performClick()
         agreeAmount("200")
@@ -311,6 +313,7 @@ class ExpenseJobsTest : AppTest() {
         assertTrue((sent["fk_img"] as String).isNotEmpty())
         returnTo(list, detail)
         waitFor { backend.sent("bmsq/kj_lists").size == 2 }
+        settle()
 
         backend.reply("bmsq/clsq_view", "1", "ok", mapOf("id" to "42", "sq_name" to "李四", "amount" to "300", "fk" to 1, "fk_type" to "监管账户支付", "list" to process))
         row(list, R.id.mRecyclerView, 1, R.id.tvGo).performClick()
@@ -398,6 +401,7 @@ class ExpenseJobsTest : AppTest() {
         assertEquals("五金店", text(list, R.id.tvPartner))
         assertEquals("", backend.sent("gyfk/yuer").single()["bid"])
         waitFor { backend.sent("gys/listes").size == 2 }
+        settle()
         assertEquals("62", backend.sent("gys/listes")[1]["type"])
         row(list, R.id.mRecyclerView, 1, R.id.tvAgree).performClick()
         assertEquals("82", submitted("gys/su")["id"])
@@ -733,6 +737,7 @@ class ExpenseJobsTest : AppTest() {
         type(list, R.id.etSearch, "李四")
         click(list, R.id.tvSearch)
         waitFor { backend.sent("Claim/listes").size == 5 }
+        settle()
         list.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(2)!!.select()
         idle()
         waitFor { backend.sent("Claim/listes").size == 6 }

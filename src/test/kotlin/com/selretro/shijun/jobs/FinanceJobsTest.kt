@@ -179,6 +179,7 @@ class FinanceJobsTest : AppTest() {
         pickDates(stats, Triple(2024, 1, 1), Triple(2024, 3, 31))
         click(stats, R.id.rlInquiry)
         waitFor { backend.sent("Finance/getInvoiceStatistics").size == 2 }
+        settle()
         assertEquals(mapOf("star_time" to "2024-01-01", "end_time" to "2024-03-31", "p_id" to "11"),
                 backend.sent("Finance/getInvoiceStatistics").last().body())
         val list = open(stats, R.id.tvAllPrice, InvoiceStatisticsListActivity::class.java)
@@ -258,6 +259,7 @@ class FinanceJobsTest : AppTest() {
         pickDates(stats, Triple(2024, 1, 1), Triple(2024, 1, 31))
         click(stats, R.id.rlInquiry)
         waitFor { backend.sent("Finance/inputInvoiceStatistics").size == 2 }
+        settle()
         assertEquals(mapOf("star_time" to "2024-01-01", "end_time" to "2024-01-31", "p_id" to "12", "b_id" to "51", "invoice_type" to "增值税专用发票"),
                 backend.sent("Finance/inputInvoiceStatistics").last().body())
         val list = open(stats, R.id.tvAllPrice, InputInvoiceStatisticsListActivity::class.java)
@@ -316,6 +318,7 @@ class FinanceJobsTest : AppTest() {
         pickDates(stats, Triple(2024, 5, 1), Triple(2024, 5, 31))
         click(stats, R.id.rlInquiry)
         waitFor { backend.sent("Finance/receiptStatistics").size == 2 }
+        settle()
         assertEquals(listOf(mapOf("star_time" to "", "end_time" to "", "p_id" to ""),
                 mapOf("star_time" to "2024-05-01", "end_time" to "2024-05-31", "p_id" to "11")), backend.sent("Finance/receiptStatistics").map { it.body() })
         val list = open(stats, R.id.tvAllPrice, ReceiptStatisticsListActivity::class.java)
@@ -444,6 +447,7 @@ class FinanceJobsTest : AppTest() {
         pickDate(2024, 6, 2)
         click(tj, R.id.rlInquiry)
         waitFor { backend.sent("Finance/getBzmoney").size == 2 }
+        settle()
         assertEquals(listOf(mapOf("make_time" to "", "pid" to ""), mapOf("make_time" to "2024-06-02", "pid" to "22")),
                 backend.sent("Finance/getBzmoney").map { it.body() })
         rows(tj, R.id.mRecyclerView, 2)[1].performClick()
@@ -489,6 +493,7 @@ class FinanceJobsTest : AppTest() {
         pickDate(2024, 5, 1)
         click(stats, R.id.rlInquiry)
         waitFor { backend.sent("Finance/Bzlist").size == 2 }
+        settle()
         assertEquals(listOf(mapOf("time" to "", "bid" to "", "pid" to ""), mapOf("time" to "2024-05", "bid" to "51", "pid" to "22")),
                 backend.sent("Finance/Bzlist").map { it.body() })
         click(stats, R.id.btnBack)
@@ -498,6 +503,7 @@ class FinanceJobsTest : AppTest() {
         click(report, R.id.tvStarTime)
         pickDate(2024, 6, 1)
         waitFor { backend.sent("Finance/Gzlist").size == 4 }
+        settle()
         assertEquals(mapOf("time" to "2024-06", "bid" to "52", "pid" to "21"), backend.sent("Finance/Gzlist").last().body())
         waitFor { report.text(R.id.tvYK) == "20000.0" }
         type(report, R.id.etGCK, "5000")
@@ -577,6 +583,7 @@ class FinanceJobsTest : AppTest() {
         waitFor { toast() == "工程列表为空" }
         click(query, R.id.rlInquiry)
         waitFor { backend.sent("cost/cw_list").size == 2 }
+        settle()
         waitFor { toast() == "无财务权限" }
         assertEquals("", query.text(R.id.tvCwYer))
     }
@@ -590,6 +597,7 @@ class FinanceJobsTest : AppTest() {
         assertTrue(backend.sent("Finance/getGctime").isEmpty())
         val tj = open(book, R.id.tvTJ, PocketBookTjActiviry::class.java)
         waitFor { backend.sent("Finance/getBzmoney").size == 1 }
+        settle()
         click(tj, R.id.rlInquiry)
         assertEquals("请选择工程", toast())
         assertEquals(1, backend.sent("Finance/getBzmoney").size)

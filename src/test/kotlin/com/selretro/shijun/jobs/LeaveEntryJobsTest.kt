@@ -91,6 +91,7 @@ class LeaveEntryJobsTest : AppTest() {
 
     private fun sentOnce(path: String): Map<String, Any?> {
         waitFor { backend.sent(path).isNotEmpty() }
+        settle()
         return backend.sent(path).single()
     }
 
@@ -634,6 +635,7 @@ class LeaveEntryJobsTest : AppTest() {
         type(approval, R.id.etSearch, "王")
         click(approval, R.id.tvSearch)
         waitFor { backend.sent("Entry/listes").size == 6 }
+        settle()
         assertEquals(listOf("32" to "", "32" to "41", "32" to "41"), backend.sent("Entry/listes").subList(1, 4).map { it["pid"] to it["bid"] })
         assertEquals(mapOf("uid" to "5", "static" to "2", "name" to "王", "start" to "$from", "end" to "$to", "pid" to "32", "bid" to "41"),
                 backend.sent("Entry/listes").first { it["name"] == "王" }.filterKeys { it != "saas_id" })

@@ -103,9 +103,10 @@ class SalaryJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Body number [count] sent to [path] (without the base request's saas_id), once it has been sent. */
+    /** Body number [count] sent to [path] (without the base request's saas_id), once it has been sent and answered. */
     private fun sent(path: String, count: Int = 1): Map<String, Any?> {
         waitFor { backend.sent(path).size >= count }
+        settle()
         return backend.sent(path)[count - 1] - "saas_id"
     }
 

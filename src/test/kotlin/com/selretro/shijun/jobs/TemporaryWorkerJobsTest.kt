@@ -419,6 +419,7 @@ class TemporaryWorkerJobsTest : AppTest() {
         tap(rows(platform, R.id.mRecyclerView)[1], R.id.tvConfirm)
         confirm("确定要派遣吗？")
         waitFor { backend.sent("Laborer/pq_suc").size == 2 }
+        settle()
         assertEquals(mapOf("id" to "2", "c_num" to "2", "c_price" to "100.00", "c_sum_price" to "200.00"),
                 backend.sent("Laborer/que").single().filterKeys { it in setOf("id", "c_num", "c_price", "c_sum_price") })
         selectTab(platform, 1)
@@ -436,6 +437,7 @@ class TemporaryWorkerJobsTest : AppTest() {
         selectTab(dispatched, 1)
         selectTab(dispatched, 2)
         waitFor { backend.sent("Laborer/shenqing").size == 3 }
+        settle()
         assertEquals(setOf("-1", "0", "1"), backend.sent("Laborer/shenqing").map { it["static"] }.toSet())
         waitFor { rows(dispatched, R.id.mRecyclerView).size == 2 }
         rows(dispatched, R.id.mRecyclerView).forEach { row ->
@@ -447,6 +449,7 @@ class TemporaryWorkerJobsTest : AppTest() {
         val prices = follow(leader, TemporaryWorkersJobPricingActivity::class.java)
         selectTab(prices, 1)
         waitFor { backend.sent("Laborer/su_list").size == 2 }
+        settle()
         assertEquals(setOf("0", "1"), backend.sent("Laborer/su_list").map { it["static"] }.toSet())
         waitFor { rows(prices, R.id.mRecyclerView).size == 1 }
         assertEquals(View.GONE, rows(prices, R.id.mRecyclerView)[0].findViewById<View>(R.id.tvConfirm).visibility)
@@ -526,6 +529,7 @@ class TemporaryWorkerJobsTest : AppTest() {
         tap(first, R.id.tvConfirm)
         confirm("确认同意申请吗？")
         waitFor { backend.sent("Laborer/salary_list").size == 2 }
+        settle()
         assertEquals(mapOf("id" to "31", "f_amount" to "4500"), backend.sent("Laborer/salary_suc").single().filterKeys { it == "id" || it == "f_amount" })
         tap(rows(review, R.id.mRecyclerView)[1], R.id.tvCancel)
         confirm("确认拒绝申请吗？")
@@ -543,12 +547,14 @@ class TemporaryWorkerJobsTest : AppTest() {
         val review = follow(menu, TemporaryWorkerSalaryReviewActivity::class.java)
         selectTab(review, 1)
         waitFor { backend.sent("Laborer/salary_list").size == 2 && rows(review, R.id.mRecyclerView).size == 2 }
+        settle()
         assertEquals("1", backend.sent("Laborer/salary_list")[1]["static"])
         val toPay = rows(review, R.id.mRecyclerView)[0]
         assertEquals(listOf(View.GONE, "确认打款"), listOf(toPay.findViewById<View>(R.id.tvConfirm).visibility, text(toPay.findViewById(R.id.tvCancel))))
         tap(toPay, R.id.tvCancel)
         confirm("确认打款吗？")
         waitFor { backend.sent("Laborer/salary_sign").isNotEmpty() }
+        settle()
         assertEquals("33", backend.sent("Laborer/salary_sign").single()["id"])
 
         val paid = rows(review, R.id.mRecyclerView)[1]
@@ -631,6 +637,7 @@ class TemporaryWorkerJobsTest : AppTest() {
         mainTab(main, 0)
         mainTab(main, 1)
         waitFor { backend.sent("index/shenhe").size > before }
+        settle()
         idleFor(200)
         assertEquals((1..21).toList(), badges.map { it.badgeNumber }.sorted())
     }
