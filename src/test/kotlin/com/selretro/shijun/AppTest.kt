@@ -1,5 +1,6 @@
 package com.selretro.shijun
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
@@ -9,6 +10,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
+import com.selretro.shijun.activity.LoginActivity
+import com.selretro.shijun.activity.LogoActivity
 import com.selretro.shijun.activity.MainActivity
 import java.io.File
 import android.os.Looper
@@ -90,6 +93,28 @@ abstract class AppTest {
     fun type(activity: Activity, id: Int, text: String) = activity.findViewById<TextView>(id).setText(text)
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CHANGE_WIFI_STATE,
+            Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.CAMERA)
+
+    /** The login screen as a first start leaves it: agreement accepted, permissions granted. */
+    fun loginScreen(): LoginActivity {
+        grantPermissions()
+        val logo = launch(LogoActivity::class.java)
+        latestDialog().findViewById<TextView>(R.id.roundBtn).performClick()
+        idleFor(2000)
+        return follow(logo, LoginActivity::class.java)
+    }
+
+    /** The one body sent to [path], once it has been sent and answered. */
+    fun sentOnce(path: String): Map<String, Any?> {
+        waitFor { backend.sent(path).isNotEmpty() }
+        settle()
+        return backend.sent(path).single()
+    }
 
     /** MainActivity as a login leaves it (see [loggedIn]), on its start tab. */
     fun main(staffLv: String, authority: String = "1", isProtocol: String = "1", wage: String = "1"): MainActivity {

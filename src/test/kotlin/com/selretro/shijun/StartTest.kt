@@ -1,33 +1,14 @@
 package com.selretro.shijun
 
-import android.Manifest
-import android.widget.TextView
 import com.flyco.tablayout.CommonTabLayout
 import com.selretro.shijun.activity.LoginActivity
-import com.selretro.shijun.activity.LogoActivity
 import com.selretro.shijun.activity.MainActivity
 import com.selretro.shijun.activity.TeamLeaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The app's start: Logo, the agreement, Login, then Main or TeamLeader. Also the README's start command. */
 class StartTest : AppTest() {
-
-    private fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CHANGE_WIFI_STATE,
-            Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.CAMERA)
-
-    private fun loginScreen(): LoginActivity {
-        grantPermissions()
-        val logo = launch(LogoActivity::class.java)
-        latestDialog().findViewById<TextView>(R.id.roundBtn).performClick()
-        idleFor(2000)
-        return follow(logo, LoginActivity::class.java)
-    }
 
     private fun logIn(login: LoginActivity, staffLv: String) {
         backend.reply("login/index", "1", "登录成功", mapOf("id" to 5, "user_position_id" to staffLv, "saas_id" to "7", "name" to "张三", "phone" to "13800000000"))

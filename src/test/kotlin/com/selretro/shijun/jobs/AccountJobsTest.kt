@@ -1,6 +1,5 @@
 package com.selretro.shijun.jobs
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -48,21 +47,6 @@ import java.io.File
 class AccountJobsTest : AppTest() {
 
     private fun sp(key: String) = SharedPreferencesManager.loadString(key, "")
-
-    private fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CHANGE_WIFI_STATE,
-            Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.CAMERA)
-
-    /** The login screen as a first start leaves it: agreement accepted, permissions granted. */
-    private fun loginScreen(): LoginActivity {
-        grantPermissions()
-        val logo = launch(LogoActivity::class.java)
-        latestDialog().findViewById<TextView>(R.id.roundBtn).performClick()
-        idleFor(2000)
-        return follow(logo, LoginActivity::class.java)
-    }
 
     /** Taps bottom tab [index] of Main. */
     private fun tab(main: MainActivity, index: Int) {

@@ -114,12 +114,6 @@ class ExpenseJobsTest : AppTest() {
         idle()
     }
 
-    private fun submitted(path: String): Map<String, Any?> {
-        waitFor { backend.sent(path).isNotEmpty() }
-        settle()
-        return backend.sent(path).single()
-    }
-
     /** The detail reply shared by the reimbursement screens. */
     private fun claimDetail(static: Int, fk: Int = 0) = mapOf("id" to 21, "name" to "李四", "l_code" to "BX001", "pname" to "一号楼",
             "bname" to "木工班", "le" to "交通费", "amount" to "120", "info" to "打车", "shenhe" to "王经理", "static" to static, "fk" to fk,
@@ -148,7 +142,7 @@ class ExpenseJobsTest : AppTest() {
         choose(apply, R.id.ivImg, 0)
         click(apply, R.id.tvSubmit)
         captureFace(apply)
-        val sent = submitted("Claim/add")
+        val sent = sentOnce("Claim/add")
         assertEquals(listOf("5", "4", "8", "餐费", "120", "打车"), listOf("uid", "pid", "bid", "le", "amount", "info").map { sent[it] })
         assertTrue((sent["img"] as String).isNotEmpty() && (sent["imgs"] as String).isNotEmpty())
         assertEquals("4", backend.sent("index/getUser_banzu").single()["id"])
@@ -165,7 +159,7 @@ class ExpenseJobsTest : AppTest() {
         assertEquals("撤销", text(detail, R.id.tvButton))
         click(detail, R.id.tvButton)
         returnTo(records, detail)
-        assertEquals("21", submitted("Claim/del")["id"])
+        assertEquals("21", sentOnce("Claim/del")["id"])
         waitFor { rows(records) == 1 }
     }
 
@@ -183,7 +177,7 @@ class ExpenseJobsTest : AppTest() {
         assertEquals("劳务工人名称：王五", rowText(list, R.id.mRecyclerView, 1, R.id.tvName))
         assertEquals(mapOf("uid" to "5", "static" to ""), backend.sent("Claim/listes").first().filterKeys { it == "uid" || it == "static" })
         row(list, R.id.mRecyclerView, 0, R.id.btn_agree).performClick()
-        assertEquals(mapOf("user_id" to "5", "id" to "31"), submitted("Claim/su").filterKeys { it != "saas_id" })
+        assertEquals(mapOf("user_id" to "5", "id" to "31"), sentOnce("Claim/su").filterKeys { it != "saas_id" })
         waitFor { rows(list) == 1 }
 
         row(list, R.id.mRecyclerView, 0, R.id.tlItem).performClick()
@@ -192,7 +186,7 @@ class ExpenseJobsTest : AppTest() {
         assertEquals("李四", text(detail, R.id.tvName))
         click(detail, R.id.tvButton1)
         returnTo(list, detail)
-        assertEquals("32", submitted("Claim/nos")["id"])
+        assertEquals("32", sentOnce("Claim/nos")["id"])
         waitFor { rows(list) == 0 }
     }
 
@@ -220,7 +214,7 @@ class ExpenseJobsTest : AppTest() {
         click(detail, R.id.tvButton)
         assertEquals("上传回执单", toast())
         pay(detail)
-        val sent = submitted("Claim/kj_upd")
+        val sent = sentOnce("Claim/kj_upd")
         assertEquals(listOf("21", "公司账户支付"), listOf(sent["id"], sent["fk_type"]))
         assertTrue((sent["f_img"] as String).isNotEmpty())
         returnTo(list, detail)
@@ -248,7 +242,7 @@ class ExpenseJobsTest : AppTest() {
         type(apply, R.id.etInfo, "差旅")
         click(apply, R.id.tvSubmit)
         captureFace(apply)
-        val sent = submitted("bmsq/add")
+        val sent = sentOnce("bmsq/add")
         assertEquals(listOf("5", "4", "张三", "6222000", "建设银行", "500", "差旅", text(apply, R.id.tvStarTime)),
                 listOf("uid", "pid", "sq_name", "yh_code", "yh_name", "amount", "info", "add_time").map { sent[it] })
         assertTrue((sent["img"] as String).isNotEmpty())
@@ -265,7 +259,7 @@ class ExpenseJobsTest : AppTest() {
         assertEquals("差旅", text(info, R.id.tvCause))
         click(info, R.id.tvButton)
         returnTo(records, info)
-        assertEquals("41", submitted("bmsq/del")["id"])
+        assertEquals("41", sentOnce("bmsq/del")["id"])
         waitFor { rows(records) == 1 }
     }
 
@@ -287,7 +281,7 @@ class ExpenseJobsTest : AppTest() {
         assertEquals("李四", backend.sent("bmsq/listes")[1]["name"])
         row(list, R.id.mRecyclerView, 1, R.id.tvAgree).performClick()
         agreeAmount("200")
-        val sent = submitted("bmsq/su")
+        val sent = sentOnce("bmsq/su")
         assertEquals(listOf("5", "52", "200"), listOf(sent["user_id"], sent["id"], sent["amount"]))
         waitFor { rows(list) == 1 }
     }
@@ -308,7 +302,7 @@ class ExpenseJobsTest : AppTest() {
         row(list, R.id.mRecyclerView, 0, R.id.tvGo).performClick()
         val detail = follow(list, DepartmentalExpensesPaymentSlipInfoActivity::class.java)
         pay(detail)
-        val sent = submitted("bmsq/kj_upd")
+        val sent = sentOnce("bmsq/kj_upd")
         assertEquals(listOf("41", "公司账户支付"), listOf(sent["id"], sent["fk_type"]))
         assertTrue((sent["fk_img"] as String).isNotEmpty())
         returnTo(list, detail)
@@ -376,7 +370,7 @@ class ExpenseJobsTest : AppTest() {
         idle()
         type(reg, R.id.etInfo, "五月")
         click(reg, R.id.tvSave)
-        val sent = submitted("gys/add")
+        val sent = sentOnce("gys/add")
         assertEquals(listOf("5", "61", "3", "9", "401.0", "五月", text(reg, R.id.tvStarTime)),
                 listOf("uid", "gys_id", "pid", "bid", "all_amount", "info", "time").map { sent[it] })
         assertEquals(listOf(mapOf("type_name" to "材料费", "num" to "2", "amount" to "50.5", "all_amount" to "101.0"),
@@ -404,7 +398,7 @@ class ExpenseJobsTest : AppTest() {
         settle()
         assertEquals("62", backend.sent("gys/listes")[1]["type"])
         row(list, R.id.mRecyclerView, 1, R.id.tvAgree).performClick()
-        assertEquals("82", submitted("gys/su")["id"])
+        assertEquals("82", sentOnce("gys/su")["id"])
         waitFor { rows(list) == 1 }
     }
 
@@ -431,7 +425,7 @@ class ExpenseJobsTest : AppTest() {
         type(apply, R.id.etInfo, "水泥款")
         click(apply, R.id.tvSubmit)
         captureFace(apply)
-        val sent = submitted("gyfk/add")
+        val sent = sentOnce("gyfk/add")
         assertEquals(listOf("5", "3", "8", "61", "工商银行", "6222001", "300", "水泥款", "100", "900", "1000"),
                 listOf("uid", "pid", "bid", "gys_id", "bank_title", "bank_card", "amount", "remark", "yifa", "sheng", "zong").map { sent[it] })
         assertTrue((sent["img"] as String).isNotEmpty())
@@ -466,7 +460,7 @@ class ExpenseJobsTest : AppTest() {
         assertEquals("供应商名称：五金店", rowText(approval, R.id.mRecyclerView, 1, R.id.tvSupplierName))
         row(approval, R.id.mRecyclerView, 0, R.id.btnAgree).performClick()
         agreeAmount("250")
-        assertEquals(listOf("95", "250"), submitted("gyfk/su").let { listOf(it["id"], it["amount"]) })
+        assertEquals(listOf("95", "250"), sentOnce("gyfk/su").let { listOf(it["id"], it["amount"]) })
         waitFor { rows(approval) == 1 }
         click(approval, R.id.ivReturn)
 
@@ -476,7 +470,7 @@ class ExpenseJobsTest : AppTest() {
         row(slips, R.id.mRecyclerView, 0, R.id.tvBtn).performClick()
         val detail = follow(slips, SupplierPaymentSlipDetailsActivity::class.java)
         pay(detail)
-        val sent = submitted("gyfk/kj_upd")
+        val sent = sentOnce("gyfk/kj_upd")
         assertEquals(listOf("91", "公司账户支付"), listOf(sent["id"], sent["fk_type"]))
         assertTrue((sent["fk_img"] as String).isNotEmpty())
         returnTo(slips, detail)
@@ -509,7 +503,7 @@ class ExpenseJobsTest : AppTest() {
         type(reg, R.id.etInfo, "周转")
         click(reg, R.id.tvSubmit)
         captureFace(reg)
-        val sent = submitted("flz/add")
+        val sent = sentOnce("flz/add")
         assertEquals(listOf("5", "4", "9", "入款", "1000", "借款", "周转", "孙八", "中国银行", "6222003", "2024-05-06"),
                 listOf("uid", "pid", "bid", "type", "amount", "info", "remark", "bank_name", "bank_title", "bank_card", "add_time").map { sent[it] })
         assertTrue((sent["img"] as String).isNotEmpty())
@@ -546,7 +540,7 @@ class ExpenseJobsTest : AppTest() {
         click(request, R.id.tvButton)
         returnTo(approval, request)
         agreeAmount("20")
-        assertEquals(listOf("106", "20"), submitted("flz/su").let { listOf(it["id"], it["amount"]) })
+        assertEquals(listOf("106", "20"), sentOnce("flz/su").let { listOf(it["id"], it["amount"]) })
         waitFor { rows(approval) == 1 }
         click(approval, R.id.ivReturn)
 
@@ -557,7 +551,7 @@ class ExpenseJobsTest : AppTest() {
         row(slips, R.id.mRecyclerView, 0, R.id.tvAgree).performClick()
         val detail = follow(slips, CurrentAccountSlipDetailsActivity::class.java)
         pay(detail)
-        val sent = submitted("flz/kj_upd")
+        val sent = sentOnce("flz/kj_upd")
         assertEquals(listOf("101", "公司账户支付"), listOf(sent["id"], sent["fk_type"]))
         assertTrue((sent["fk_img"] as String).isNotEmpty())
         returnTo(slips, detail)

@@ -89,12 +89,6 @@ class LeaveEntryJobsTest : AppTest() {
         return follow(from, cls)
     }
 
-    private fun sentOnce(path: String): Map<String, Any?> {
-        waitFor { backend.sent(path).isNotEmpty() }
-        settle()
-        return backend.sent(path).single()
-    }
-
     private val tomorrow: LocalDate = LocalDate.now().plusDays(1)
 
     @Test
