@@ -192,13 +192,13 @@ class AttendanceRulesDetailsActivity : BaseAppActivity() {
                 val data = result.data
                 // Loading the rule also sets pid, so saving works without picking the project
                 // again.
-                pid = data?.id.toString()
-                tvProject.text = data?.title.toString()
-                etRange.setText(data?.fanwei.toString())
-                tvMST.text = data?.morning_start_time.toString()
-                tvMET.text = data?.morning_end_time.toString()
-                tvAST.text = data?.afternoon_start_time.toString()
-                tvAET.text = data?.afternoon_end_time.toString()
+                pid = data?.id?.toString() ?: ""
+                tvProject.text = data?.title?.toString() ?: ""
+                etRange.setText(data?.fanwei?.toString() ?: "")
+                tvMST.text = data?.morning_start_time?.toString() ?: ""
+                tvMET.text = data?.morning_end_time?.toString() ?: ""
+                tvAST.text = data?.afternoon_start_time?.toString() ?: ""
+                tvAET.text = data?.afternoon_end_time?.toString() ?: ""
                 tvAddressD.text = data?.address.toString()
                 // A missing coordinate becomes an empty string rather than text, so the save check
                 // still asks for a location.
