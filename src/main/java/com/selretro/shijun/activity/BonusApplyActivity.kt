@@ -136,7 +136,12 @@ class BonusApplyActivity : BaseAppActivity() {
                                     result.data?.get(options1)?.title.toString()
                                 // Stores the id as text for the later request. A missing id
                                 // becomes the string "null", not an empty string.
-                                projectId = result.data?.get(options1)?.id.toString()
+                                val newProjectId = result.data?.get(options1)?.id.toString()
+                                if (newProjectId != projectId) {
+                                    BanZuId = ""
+                                    findViewById<TextView>(R.id.tvBanZu).text = ""
+                                }
+                                projectId = newProjectId
 
                             }).build<String>()
                     pvOptions.setPicker(mProvinceStrings)
