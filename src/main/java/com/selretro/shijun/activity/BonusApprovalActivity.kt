@@ -224,7 +224,7 @@ BonusApprovalActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvPrice).text = "合计：${result.data?.money ?: "0.00"}"
                 // This replaces the shared list, so later removeAt calls index into the rows that
                 // are currently shown.
-                list = result.data?.list as MutableList<BonusApprovalEntity.DataBean>
+                list = (result.data?.list as MutableList<BonusApprovalEntity.DataBean>?) ?: mutableListOf()
                 mBonusApprovalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }
