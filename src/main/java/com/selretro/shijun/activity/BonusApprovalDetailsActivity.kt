@@ -68,8 +68,8 @@ class BonusApprovalDetailsActivity : BaseAppActivity() {
                             .dontAnimate()
                     )
                     .into(findViewById<ImageView>(R.id.ivPhoto))
-                // Status 1 is the only state that leaves the buttons visible. Any other value,
-                // including a missing status, hides both.
+                // Status 1 shows both buttons and status 3 shows only the delete button. Any other
+                // value, including a missing status, hides both.
                 when (result.data?.staticX) {
                     1 -> {
                         findViewById<TextView>(R.id.tvStatus).text = "待审核"
@@ -104,7 +104,7 @@ class BonusApprovalDetailsActivity : BaseAppActivity() {
                     3 -> {
                         findViewById<TextView>(R.id.tvStatus).text = "已驳回"
                         findViewById<TextView>(R.id.tvButton).visibility = View.GONE
-                        findViewById<TextView>(R.id.tvButton1).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvButton1).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvButton1).text = "删除"
                         findViewById<TextView>(R.id.tvButton1).setOnClickListener {
                             val p = Intent()
