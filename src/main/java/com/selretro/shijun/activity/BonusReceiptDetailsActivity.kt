@@ -140,7 +140,7 @@ class BonusReceiptDetailsActivity : BaseAppActivity() {
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 .theme(R.style.picture_default_style)
                                 .maxSelectNum(1)
-                                .minSelectNum(4)
+                                .minSelectNum(1)
                                 .imageSpanCount(4)
                                 .selectionMode(3)
                                 .isCamera(true)
