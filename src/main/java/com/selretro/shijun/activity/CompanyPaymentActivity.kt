@@ -85,7 +85,7 @@ class CompanyPaymentActivity : BaseAppActivity() {
                     cancelLoadingProgress()
                     // If data is null, the label shows the text "null" after the prefix.
                     tvAllPrice.text="金额："+result.data?.price
-                    mCommpanyPayAdapter.updateData(result.data?.data as MutableList<TotalSalaryEntity.DataBeanX.DataBean>)
+                    result.data?.data?.let { mCommpanyPayAdapter.updateData(it as MutableList<TotalSalaryEntity.DataBeanX.DataBean>) }
                 }
 
                 override fun onError(message: String) {
