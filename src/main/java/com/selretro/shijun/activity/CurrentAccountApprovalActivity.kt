@@ -179,7 +179,7 @@ class CurrentAccountApprovalActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 findViewById<EditText>(R.id.etSearch).setText("")
                 findViewById<TextView>(R.id.tvPrice).text = "合计：" + (result.data?.money ?: "0.00")
-                list = result.data?.list as MutableList<CurrentAccountApplyAnnalEntity.DataBean>
+                list = (result.data?.list as MutableList<CurrentAccountApplyAnnalEntity.DataBean>?) ?: mutableListOf()
                 mCurrentAccountApprovalAdapter.updateData(list)
                 findViewById<RecyclerView>(R.id.mRecyclerView).smoothScrollToPosition(0)
             }
