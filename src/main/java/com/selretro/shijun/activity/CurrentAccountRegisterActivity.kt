@@ -157,7 +157,7 @@ class CurrentAccountRegisterActivity : BaseAppActivity(){
                 EasyToast.DEFAULT.show("请输入金额")
 
             } else if (TextUtils.isEmpty(sUse)) {
-                EasyToast.DEFAULT.show("请输入金额")
+                EasyToast.DEFAULT.show("请选择用途")
 
             } else {
                 // The form is only sent after the liveness activity returns "success" in
