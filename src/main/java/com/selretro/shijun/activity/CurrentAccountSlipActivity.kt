@@ -56,6 +56,10 @@ class CurrentAccountSlipActivity : BaseAppActivity() {
                 OnTimeSelectListener { date, v ->
                     tvStarTime.text = getTime(date)
                     sTime = getTime(date)
+                    if (eTime.isNotEmpty() && eTime < sTime) {
+                        eTime = ""
+                        tvEndTime.text = ""
+                    }
                     pvTimeStart.dismiss()
                     val selectedDate = Calendar.getInstance()
                     selectedDate.time = date
@@ -205,7 +209,7 @@ class CurrentAccountSlipActivity : BaseAppActivity() {
                 // A missing total is shown as 0.00.
                 tvPrice.text = "合计：${result.data?.money?:"0.00"}"
                 // A null list becomes an empty one, which clears the rows shown.
-                mCurrentAccountSlipAdapter.updateData((result.data?.list ?: mutableListOf<CurrentAccountApplyAnnalEntity.DataBean>()) as MutableList<CurrentAccountApplyAnnalEntity.DataBean>)
+                mCurrentAccountSlipAdapter.updateData((result.data?.list as MutableList<CurrentAccountApplyAnnalEntity.DataBean>?) ?: mutableListOf())
                 mRecyclerView.smoothScrollToPosition(0)
 
             }
@@ -235,8 +239,8 @@ class CurrentAccountSlipActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // A null data field throws here instead of showing the empty-list toast.
-                if (result.data!!.isNotEmpty()) {
+                // A null data field shows the empty-list toast.
+                if (result.data?.isNotEmpty() == true) {
                     val options1Items = mutableListOf<String>()
                     for (items in result.data!!) {
                         options1Items.add(items.title.toString())
@@ -271,7 +275,7 @@ class CurrentAccountSlipActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
 
                     val options1Items = mutableListOf<String>()
                     for (items in result.data!!)
