@@ -27,9 +27,12 @@ import android.text.Spanned
             val index = dest.toString().indexOf(".")
 
             val mlength = dest.toString().substring(index).length
+            if (source.subSequence(start, end).contains(".") && (dstart > index || dend <= index)) {
+                return ""
+            }
             // The substring from the dot includes the dot, so "12.34" gives ".34" with length 3,
-            // and the input is refused by returning empty.
-            if (mlength == 3) {
+            // and input after the dot is refused by returning empty.
+            if (mlength == 3 && dstart > index) {
                 return ""
             }
         }
