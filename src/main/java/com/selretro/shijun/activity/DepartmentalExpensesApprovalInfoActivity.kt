@@ -72,7 +72,7 @@ class DepartmentalExpensesApprovalInfoActivity : BaseAppActivity() {
                     findViewById<TextView>(R.id.tvAmount).text = result.data?.amount ?: ""
                     findViewById<TextView>(R.id.tvCause).text = result.data?.info ?: ""
 
-                    mDepartmentalExpensesProcessAdapter.updateData(result.data?.list as MutableList<BmsqViewEntity.ListBean>)
+                    mDepartmentalExpensesProcessAdapter.updateData((result.data?.list as MutableList<BmsqViewEntity.ListBean>?) ?: mutableListOf())
 
                     // The server returns image paths that are appended to the host. A failed load
                     // shows the launcher background, and dontAnimate skips the fade-in.
