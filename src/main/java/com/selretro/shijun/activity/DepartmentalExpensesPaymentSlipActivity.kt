@@ -54,6 +54,10 @@ class DepartmentalExpensesPaymentSlipActivity : BaseAppActivity() {
                 OnTimeSelectListener { date, v ->//选中事件回调
                     findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
                     sTime = getTime(date)
+                    if (eTime.isNotEmpty() && eTime < sTime) {
+                        eTime = ""
+                        findViewById<TextView>(R.id.tvEndTime).text = ""
+                    }
                     pvTimeStart.dismiss()
                     val startDate = Calendar.getInstance()
                     startDate.time = date
@@ -222,7 +226,7 @@ class DepartmentalExpensesPaymentSlipActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvPartner).text = ""
                 // A null total is shown as "0.00".
                 findViewById<TextView>(R.id.tvPrice).text = "合计：${(if (result.data?.money == null) "0.00" else result.data?.money)}"
-                mDepartmentalExpensesPaymentSlipAdapter.updateData(result.data?.list as MutableList<BmaqFkEntity.ListBean>)
+                mDepartmentalExpensesPaymentSlipAdapter.updateData((result.data?.list as MutableList<BmaqFkEntity.ListBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {
