@@ -86,7 +86,7 @@ class DepartmentalExpensesPaymentSlipInfoActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvAmount).text = result.data?.amount ?: ""
                 findViewById<TextView>(R.id.tvCause).text = result.data?.info ?: ""
 
-                mDepartmentalExpensesProcessAdapter.updateData(result.data?.list as MutableList<BmsqViewEntity.ListBean>)
+                mDepartmentalExpensesProcessAdapter.updateData((result.data?.list as MutableList<BmsqViewEntity.ListBean>?) ?: mutableListOf())
 
                 // The server image value is appended directly to the fixed image host. On a load
                 // failure the launcher background drawable is shown.
@@ -130,7 +130,7 @@ class DepartmentalExpensesPaymentSlipInfoActivity : BaseAppActivity() {
                                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
                                 .theme(R.style.picture_default_style)// 主题样式设置
                                 .maxSelectNum(1)// 最大图片选择数量
-                                .minSelectNum(4)// 最小选择数量
+                                .minSelectNum(1)// 最小选择数量
                                 .imageSpanCount(4)// 每行显示个数
                                 .selectionMode(3)// 选择模式
                                 .isCamera(true)
