@@ -249,7 +249,7 @@ class EntryApprovalDetailsActivity : BaseAppActivity() {
 
                         findViewById<TextView>(R.id.tvBtn1).visibility = View.GONE
                         findViewById<TextView>(R.id.tvBtn2).visibility = View.GONE
-                        findViewById<TextView>(R.id.tvBtn3).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvBtn3).visibility = View.VISIBLE
 
                         findViewById<TextView>(R.id.tvBtn3).text = "删除"
 
