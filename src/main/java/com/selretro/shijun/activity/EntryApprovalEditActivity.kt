@@ -143,16 +143,16 @@ class EntryApprovalEditActivity : BaseAppActivity() {
             override fun onSuccess(result: EntryApprovalDetailsEntity) {
                 cancelLoadingProgress()
 
-                // Each ?.toString() turns a missing value into the text "null", not an empty
-                // field, so the empty checks on submit do not reject it.
-                etName.setText(result.data?.name.toString())
+                // A missing value becomes an empty field, so the empty checks on submit reject
+                // it.
+                etName.setText(result.data?.name?.toString() ?: "")
                 // Until a work type is picked, this label shows user_type_id and not a name. The
                 // picker then replaces it with the chosen name and id.
-                tvWorkType.setText(result.data?.user_type_id.toString())
-                userPositionId = result.data?.user_type_id.toString()
-                etOpenBank.setText(result.data?.open_bank.toString())
-                etCardNumber.setText(result.data?.card_number.toString())
-                etIdCardCode.setText(result.data?.id_card_code.toString())
+                tvWorkType.setText(result.data?.user_type_id?.toString() ?: "")
+                userPositionId = result.data?.user_type_id?.toString() ?: ""
+                etOpenBank.setText(result.data?.open_bank?.toString() ?: "")
+                etCardNumber.setText(result.data?.card_number?.toString() ?: "")
+                etIdCardCode.setText(result.data?.id_card_code?.toString() ?: "")
 
                 var sex = ""
                 if (result.data?.sex == 1) {
@@ -162,12 +162,12 @@ class EntryApprovalEditActivity : BaseAppActivity() {
                 }
                 etSex.setText(sex)
 
-                etNation.setText(result.data?.nation.toString())
-                tvdateOfBirth.setText(result.data?.day.toString())
-                etAddress.setText(result.data?.address.toString())
-                etQfjg.setText(result.data?.qfjg.toString())
-                tvValidityPeriod.setText(result.data?.card_time.toString())
-                etPhone.setText(result.data?.phone.toString())
+                etNation.setText(result.data?.nation?.toString() ?: "")
+                tvdateOfBirth.setText(result.data?.day?.toString() ?: "")
+                etAddress.setText(result.data?.address?.toString() ?: "")
+                etQfjg.setText(result.data?.qfjg?.toString() ?: "")
+                tvValidityPeriod.setText(result.data?.card_time?.toString() ?: "")
+                etPhone.setText(result.data?.phone?.toString() ?: "")
             }
 
             override fun onError(message: String) {
