@@ -245,13 +245,14 @@ class FaceApplyActivity : BaseAppActivity() {
                 val type = data?.getStringExtra("type")
                 when (type) {
                     "success" -> {
-                        // The same stored face string is passed as both faceImg and img, together
-                        // with the chosen project and team ids.
+                        // The stored face string is passed as faceImg and the chosen photo, or the
+                        // face string when none was chosen, as img, together with the chosen
+                        // project and team ids.
                         getAddFace(
                                 SharedPreferencesManager.loadString("FaceRecognition",""),
                                 projectId,
                                 BanZuId,
-                                SharedPreferencesManager.loadString("FaceRecognition","")
+                                photoImg.ifEmpty { SharedPreferencesManager.loadString("FaceRecognition","") }
 
                         )
                     }
