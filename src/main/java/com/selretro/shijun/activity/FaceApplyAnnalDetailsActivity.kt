@@ -76,7 +76,7 @@ class FaceApplyAnnalDetailsActivity:BaseAppActivity() {
                 Glide.with(mContext!! as Activity).load("https://media.example" + data?.img).apply(RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate()).into(findViewById<ImageView>(R.id.ivPhoto))
                 Glide.with(mContext!! as Activity).load("https://media.example" + data?.face_img).apply(RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate()).into(findViewById<ImageView>(R.id.ivImg))
 
-                mFaceProcessAdapter.updateData(data?.list as MutableList<FaceApplyAnnalDetailsEntity.DataBean.ListBean>)
+                mFaceProcessAdapter.updateData((data?.list as MutableList<FaceApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 when(data?.staticX){
                     1->{
                         findViewById<TextView>(R.id.tvButton).visibility = View.VISIBLE
