@@ -79,7 +79,7 @@ class FaceApprovalDetailsActivity : BaseAppActivity() {
                 Glide.with(getMContext()).load("https://files.example"+result.data?.face_img)
                     .apply(RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate())
                     .into(findViewById<ImageView>(R.id.ivImg))
-                mFaceProcessAdapter.updateData(result.data?.list as MutableList<FaceApplyAnnalDetailsEntity.DataBean.ListBean>)
+                mFaceProcessAdapter.updateData((result.data?.list as MutableList<FaceApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // Status codes are 1 pending, 2 approved and 3 rejected. Anything else, including
                 // missing data, blanks the status and hides both buttons.
@@ -118,7 +118,7 @@ class FaceApprovalDetailsActivity : BaseAppActivity() {
                     3 -> {
                         findViewById<TextView>(R.id.tvStatus).text = "已驳回"
                         findViewById<TextView>(R.id.tvButton).visibility = View.GONE
-                        findViewById<TextView>(R.id.tvButton1).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvButton1).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvButton1).text = "删除"
                         findViewById<TextView>(R.id.tvButton1).setOnClickListener {
                             val mIntent = Intent()
