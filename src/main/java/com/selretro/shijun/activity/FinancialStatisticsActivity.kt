@@ -108,7 +108,7 @@ class FinancialStatisticsActivity : BaseAppActivity() {
                             FinancialIncomeExpenditureActivity::class.java
                         ).putExtra("start", "").putExtra("end", "").putExtra("pid", "").putExtra(
                             "data",
-                            result.data?.cwzc as Serializable
+                            result.data?.cwzc as Serializable?
                         )
                     )
                     mContext.overridePendingTransition(
