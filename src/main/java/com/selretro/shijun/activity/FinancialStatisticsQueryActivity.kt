@@ -228,7 +228,7 @@ class FinancialStatisticsQueryActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvFinancialExpenditure).setOnClickListener {
                     startActivity(
                         Intent(mContext, FinancialIncomeExpenditureActivity::class.java).putExtra(
-                            "data", result.data?.cwzc as Serializable
+                            "data", result.data?.cwzc as Serializable?
                         ).putExtra("start", start).putExtra("end", end).putExtra("pid", pid)
                     )
                     mContext.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
