@@ -157,37 +157,37 @@ class GroupInfoAddActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectBanZuDetailsEntity) {
                 cancelLoadingProgress()
 
-                // Calling toString() on a null value gives the text "null". A missing data object
-                // or field therefore shows "null" in the fields.
-                findViewById<EditText>(R.id.etName).setText(result.data?.info_title.toString())
-                findViewById<EditText>(R.id.etCode).setText(result.data?.account.toString())
-                // A missing banzhang_id becomes the non-empty text "null". It is then compared as
-                // an id instead of being treated as no selection.
-                sBanzhangId=result.data?.banzhang_id.toString()
+                // A missing data object or field becomes an empty string, so the fields stay
+                // empty.
+                findViewById<EditText>(R.id.etName).setText(result.data?.info_title?.toString().orEmpty())
+                findViewById<EditText>(R.id.etCode).setText(result.data?.account?.toString().orEmpty())
+                // A missing banzhang_id becomes an empty string, which is treated as no
+                // selection.
+                sBanzhangId=result.data?.banzhang_id?.toString().orEmpty()
                 // This list is fetched only after sBanzhangId is set, so the saved value can be
                 // located in it.
                 addBanZhangList(sBanzhangId)
 
-                sGuanliId=result.data?.guanli_id.toString()
+                sGuanliId=result.data?.guanli_id?.toString().orEmpty()
                 addChangKuList(sGuanliId)
 
-                ruzhId=result.data?.rz_id.toString()//设置入职流程
-                lizhId=result.data?.lz_id.toString()//设置离职流程
-                qingJiaId=result.data?.qj_id.toString()     //设置请假流程
-                gongZId=result.data?.gz_id.toString()     //设置工资领取流程
-                baoXiaoId=result.data?.bx_id.toString()     //设置报销流程
-                jiangjinId=result.data?.jj_id.toString()     //设置奖金发放流程
-                clsqId=result.data?.clsq_id.toString()     //设置材料申请流程
-                clckId=result.data?.clck_id.toString()     //设置材料出库流程
+                ruzhId=result.data?.rz_id?.toString().orEmpty()//设置入职流程
+                lizhId=result.data?.lz_id?.toString().orEmpty()//设置离职流程
+                qingJiaId=result.data?.qj_id?.toString().orEmpty()     //设置请假流程
+                gongZId=result.data?.gz_id?.toString().orEmpty()     //设置工资领取流程
+                baoXiaoId=result.data?.bx_id?.toString().orEmpty()     //设置报销流程
+                jiangjinId=result.data?.jj_id?.toString().orEmpty()     //设置奖金发放流程
+                clsqId=result.data?.clsq_id?.toString().orEmpty()     //设置材料申请流程
+                clckId=result.data?.clck_id?.toString().orEmpty()     //设置材料出库流程
                 // Response field names differ from the local names. bk_id feeds zlsqId, and jb_id
                 // feeds jxtbId.
-                zlsqId=result.data?.bk_id.toString()     //设置杂料申请流程
-                jxtbId=result.data?.jb_id.toString()     //设置进销退补流程
+                zlsqId=result.data?.bk_id?.toString().orEmpty()     //设置杂料申请流程
+                jxtbId=result.data?.jb_id?.toString().orEmpty()     //设置进销退补流程
                 // by1_id, by2_id and by3_id map to the fee, calendar and supplier payment flows in
                 // that order. This order must stay aligned with the save call.
-                fyspId=result.data?.by1_id.toString()     // 费用审批流程
-                rlspId=result.data?.by2_id.toString()     // 日历审批流程
-                gysfkspId=result.data?.by3_id.toString()     // 供应商付款审批流程
+                fyspId=result.data?.by1_id?.toString().orEmpty()     // 费用审批流程
+                rlspId=result.data?.by2_id?.toString().orEmpty()     // 日历审批流程
+                gysfkspId=result.data?.by3_id?.toString().orEmpty()     // 供应商付款审批流程
                 // flowIndex runs only after all thirteen ids are assigned. It receives them in the
                 // same order as its parameters.
                 flowIndex(ruzhId,lizhId,qingJiaId,gongZId,baoXiaoId,jiangjinId,clsqId,clckId,zlsqId,jxtbId
