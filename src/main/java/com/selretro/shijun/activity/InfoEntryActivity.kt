@@ -57,6 +57,8 @@ class InfoEntryActivity : BaseAppActivity() {
             override fun onTimeSelect(date: Date, v: View?) {//选中事件回调
 
                 findViewById<TextView>(R.id.tvStarTime).text =getTime(date)
+                val tvEnd = findViewById<TextView>(R.id.tvEndTime)
+                if (tvEnd.text.toString() < getTime(date)) tvEnd.text = ""
                 pvTimeStart.dismiss()
                 // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
                 /**选择两个时间点*/
@@ -66,7 +68,7 @@ class InfoEntryActivity : BaseAppActivity() {
 
                 // The end picker's range runs from the chosen start date to today plus ten years,
                 // so an end date can never be earlier than the start. Text already in tvEndTime is
-                // not cleared when the start changes.
+                // cleared when it falls before the new start.
                 pvTimeEnd= TimePickerBuilder(mContext, object : OnTimeSelectListener {
                     override fun onTimeSelect(date: Date, v: View?) {//选中事件回调
 
