@@ -150,6 +150,8 @@ class InputInvoiceStatisticsActivity : BaseAppActivity() {
                     val view = OptionsPickerBuilder(this@InputInvoiceStatisticsActivity, OnOptionsSelectListener { options1, option2, options3, v ->
                         tvProject.text = result.data?.get(options1)?.title.toString()
                         pid = result.data?.get(options1)?.id.toString()
+                        bid = ""
+                        tvBanZu.text = ""
                     })
                             .build<String>()
                     view.setPicker(list)
@@ -219,6 +221,7 @@ class InputInvoiceStatisticsActivity : BaseAppActivity() {
 
             override fun onError(message: String) {
                 cancelLoadingProgress()
+                EasyToast.DEFAULT.show(message)
             }
         })
     }
