@@ -382,7 +382,7 @@ class InvoiceRegistrationActivity : BaseAppActivity(){
                                 etPhone.setText(result.data?.get(options1)?.partner_tel ?: "")
                                 etOpenBank.setText(result.data?.get(options1)?.partner_open_bank ?: "")
                                 etCardNumber.setText(result.data?.get(options1)?.partner_card_number ?: "")
-                                partnerId= result.data?.get(options1)?.partner_id.toString()
+                                partnerId= result.data?.get(options1)?.partner_id?.toString() ?: ""
 
                                 tvGoodsName.text=result.data?.get(options1)?.cargo_name ?: ""
                                 etNorm.setText(result.data?.get(options1)?.cargo_spec ?: "")
@@ -420,15 +420,15 @@ class InvoiceRegistrationActivity : BaseAppActivity(){
                         val pvTeamOptions = OptionsPickerBuilder(
                             this@InvoiceRegistrationActivity,
                             OnOptionsSelectListener { options1, _, _, _ ->
-                                tvPartner.text=result.data?.get(options1)?.title.toString()
+                                tvPartner.text=result.data?.get(options1)?.title?.toString() ?: ""
                                 // Picking a partner replaces the partnerId taken from the project,
                                 // along with all bank and contact fields.
                                 partnerId= result.data?.get(options1)?.id.toString()
-                                etCardCode.setText(result.data?.get(options1)?.card_code.toString())
-                                etAddress.setText(result.data?.get(options1)?.address.toString())
-                                etPhone.setText(result.data?.get(options1)?.tel.toString())
-                                etOpenBank.setText(result.data?.get(options1)?.open_bank.toString())
-                                etCardNumber.setText(result.data?.get(options1)?.card_number.toString())
+                                etCardCode.setText(result.data?.get(options1)?.card_code?.toString() ?: "")
+                                etAddress.setText(result.data?.get(options1)?.address?.toString() ?: "")
+                                etPhone.setText(result.data?.get(options1)?.tel?.toString() ?: "")
+                                etOpenBank.setText(result.data?.get(options1)?.open_bank?.toString() ?: "")
+                                etCardNumber.setText(result.data?.get(options1)?.card_number?.toString() ?: "")
                             })
                             .build<String>()
                         pvTeamOptions.setPicker(items)
