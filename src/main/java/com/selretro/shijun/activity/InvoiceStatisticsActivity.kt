@@ -46,6 +46,9 @@ class InvoiceStatisticsActivity : BaseAppActivity() {
         TimePickerBuilder(mContext, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 tvStarTime.text = getTime(date!!)
+                if (tvEndTime.text.toString() < tvStarTime.text.toString()) {
+                    tvEndTime.text = ""
+                }
                 pvTimeStart.dismiss()
                 val starTime = Calendar.getInstance()
                 starTime.time = date
@@ -185,10 +188,11 @@ class InvoiceStatisticsActivity : BaseAppActivity() {
                     }
                 }
 
-                // Only the loading indicator is dismissed here, so figures from the previous query
-                // stay on screen.
+                // The loading indicator is dismissed and the error shown; figures from the previous
+                // query stay on screen.
                 override fun onError(message: String) {
                     cancelLoadingProgress()
+                    EasyToast.DEFAULT.show(message)
                 }
 
             })
