@@ -124,6 +124,11 @@ class LaborAgreementActivity : BaseAppActivity() {
         // value, and only that img is sent to getHtongBaseImage.
         mHomeModel.baseImage(image, faceImage, object : BaseCallback<IdImageEntity> {
             override fun onSuccess(result: IdImageEntity) {
+                if (result.data?.img == null) {
+                    cancelLoadingProgress()
+                    EasyToast.DEFAULT.show("签署失败")
+                    return
+                }
                 result.data?.img?.let { img ->
                     mHomeModel.getHtongBaseImage(img, object : BaseCallback<CommonEntity> {
                         override fun onSuccess(result: CommonEntity) {
