@@ -142,6 +142,8 @@ class LeaveApplyActivity : BaseAppActivity() {
         TimePickerBuilder(mContext, OnTimeSelectListener { date, v ->
             findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
             pvTimeStart.dismiss()
+            findViewById<TextView>(R.id.tvEndTime).text = ""
+            findViewById<TextView>(R.id.tvTime).text = ""
 
             var sDate = Calendar.getInstance()
             sDate.time = date
