@@ -115,7 +115,7 @@ class LeaveApplyAnnalDetailsActivity: BaseAppActivity() {
                         findViewById<TextView>(R.id.tvButton).visibility = View.GONE
                     }
                     3 -> {
-                        findViewById<TextView>(R.id.tvButton).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvButton).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvButton).text = "删除"
                     }
                     else -> findViewById<TextView>(R.id.tvButton).visibility = View.GONE
