@@ -68,8 +68,8 @@ class LeaveApprovalDetailsActivity : BaseAppActivity() {
                                 RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate()
                         )
                         .into(findViewById(R.id.ivPhoto))
-                // Only status 1 shows the action buttons. Statuses 2, 3 and any other value hide
-                // both buttons, so their state never depends on the layout defaults.
+                // Status 1 shows both action buttons and status 3 shows only delete. Status 2 and
+                // any other value hide both buttons, so their state never depends on the layout defaults.
                 when (bean.data?.statusX) {
                     1 -> {//待审核
                         findViewById<TextView>(R.id.tvStatus).text = "待审核"
@@ -112,7 +112,7 @@ class LeaveApprovalDetailsActivity : BaseAppActivity() {
                     3 -> {//已驳回
                         findViewById<TextView>(R.id.tvStatus).text = "已驳回"
                         findViewById<TextView>(R.id.tvButton).visibility=View.GONE
-                        findViewById<TextView>(R.id.tvButton1).visibility=View.GONE
+                        findViewById<TextView>(R.id.tvButton1).visibility=View.VISIBLE
                         findViewById<TextView>(R.id.tvButton1).setText("删除")
                         findViewById<TextView>(R.id.tvButton1).setOnClickListener(object :View.OnClickListener{
                             override fun onClick(view: View?) {
