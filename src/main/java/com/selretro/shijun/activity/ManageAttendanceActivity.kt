@@ -88,6 +88,7 @@ class ManageAttendanceActivity : BaseAppActivity() {
     ) {
         showLoadingProgress("正在定位")
         // A new client is created on every call, so each clock-in gets its own fresh single fix.
+        mLocationClient?.onDestroy()
         mLocationClient = AMapLocationClient(EasyCore.applicationContext)
         mLocationClient?.setLocationListener(object : AMapLocationListener {
             override fun onLocationChanged(location: AMapLocation?) {
@@ -158,6 +159,12 @@ class ManageAttendanceActivity : BaseAppActivity() {
 
     override fun initView(): Int {
         return R.layout.activity_manage_attendance
+    }
+
+    override fun onDestroy() {
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroy()
     }
 
     fun getAttendanceGlProject() {
