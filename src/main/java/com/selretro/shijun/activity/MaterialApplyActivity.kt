@@ -80,6 +80,7 @@ class MaterialApplyActivity : BaseAppActivity() {
             AddDetailsDialog.DialogEvent {
             override fun onStart() {
                 tabList.add("!")
+                mMaterialApplyAdapter.updateData(tabList)
             }
 
             override fun onCancel() {
