@@ -157,6 +157,8 @@ class NumberOfParticipantsActivity : BaseAppActivity() {
                         // its id; the team must be picked again before a worker can be chosen.
                         tvBanzu.text = ""
                         bid = ""
+                        tvName.text = ""
+                        uid = ""
                     }.build<Any>()
                     pvOptions.setPicker(option1Items)
                     pvOptions.show()
@@ -193,6 +195,8 @@ class NumberOfParticipantsActivity : BaseAppActivity() {
                         //返回的分别是三个级别的选中位置
                         tvBanzu.text = result.data?.get(options1)?.title.toString()
                         bid = result.data?.get(options1)?.id.toString()
+                        tvName.text = ""
+                        uid = ""
                     }.build<Any>()
                     pvOptions.setPicker(option1Items)
                     pvOptions.show()
