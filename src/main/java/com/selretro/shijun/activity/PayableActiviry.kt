@@ -207,10 +207,11 @@ class PayableActiviry : BaseAppActivity() {
 
             }
 
-            // Unlike the other requests, a failure here only closes the progress dialog and shows
-            // no message.
+            // As with the other requests, a failure here closes the progress dialog and shows
+            // the message.
             override fun onError(message: String) {
                 cancelLoadingProgress()
+                EasyToast.DEFAULT.show(message)
             }
 
         });
