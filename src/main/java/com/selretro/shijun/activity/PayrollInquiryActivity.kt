@@ -122,6 +122,8 @@ class PayrollInquiryActivity : BaseAppActivity() {
         endDate[year, month + 1] = day
         TimePickerBuilder(mContext, OnTimeSelectListener { date, v ->
             findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
+            val tvEnd = findViewById<TextView>(R.id.tvEndTime)
+            if (tvEnd.text.toString() < getTime(date)) tvEnd.text = ""
             pvTimeStart.dismiss()
             // the end date picker starts at the chosen start date
             val instance1 = Calendar.getInstance()
