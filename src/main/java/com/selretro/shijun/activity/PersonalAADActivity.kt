@@ -110,7 +110,7 @@ class PersonalAADActivity : BaseAppActivity() {
                 }
 
                 // The list is replaced only after the headers for the type are set.
-                mPAADAdapter.updateData(result.data?.data as MutableList<PersonalAADEntity.DataBeanX.DataBean>)
+                mPAADAdapter.updateData((result.data?.data as MutableList<PersonalAADEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {
