@@ -118,6 +118,8 @@ class PersonalSalaryInquiryActivity : BaseAppActivity() {
         TimePickerBuilder(mContext, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 findViewById<TextView>(R.id.tvStarTime).text = getTime(date!!)
+                val endText = findViewById<TextView>(R.id.tvEndTime).text.toString()
+                if (endText.isNotEmpty() && endText < getTime(date)) findViewById<TextView>(R.id.tvEndTime).text = ""
                 pvTimeStart.dismiss()
                 // 设置选择结束时间最小值
                 val temp = Calendar.getInstance()
