@@ -17,7 +17,7 @@ class PhotoPickClickListener(val activity: InputInvoiceActivity) : View.OnClickL
             .loadImageEngine(GlideEngine.createGlideEngine())
             .theme(R.style.picture_default_style)//主题样式
             .maxSelectNum(1)
-            .minSelectNum(4)
+            .minSelectNum(1)
             .imageSpanCount(4)
             .selectionMode(3)
             .isCamera(true)
