@@ -126,6 +126,7 @@ class PlatformDispatchedActivity : BaseAppActivity() {
             object : BaseCallback<PlatformDispatchedEntity> {
                 override fun onSuccess(result: PlatformDispatchedEntity) {
                     cancelLoadingProgress()
+                    if (findViewById<TabLayout>(R.id.mTabLayout).selectedTabPosition != 0) return
                     // The list must be non-null; a null result.data fails the cast and throws.
                     mPlatformDispatchedAdapter.updateData(result.data as MutableList<PlatformDispatchedEntity.DataBean>)
                 }
@@ -143,6 +144,7 @@ class PlatformDispatchedActivity : BaseAppActivity() {
             object : BaseCallback<PlatformDispatchedEntity> {
                 override fun onSuccess(result: PlatformDispatchedEntity) {
                     cancelLoadingProgress()
+                    if (findViewById<TabLayout>(R.id.mTabLayout).selectedTabPosition != 1) return
                     mPlatformDispatchedAdapter.updateData(result.data as MutableList<PlatformDispatchedEntity.DataBean>)
                 }
 
