@@ -97,7 +97,7 @@ class PocketBookActiviry : BaseAppActivity() {
                     findViewById<EditText>(R.id.etGZDF).text.toString().toDouble()
                 }
                 // The total is always GCK - YJ - GL - DF, and the same formula is repeated in the
-                // GCK watcher and in the project picker. Keep all three in step. For example,
+                // GCK watcher, the project picker and the date lookup. Keep them all in step. For example,
                 // 10000 - 200 - 500 - 1000 = 8300.
                 HJ = GCK - YJ - GL - DF
                 findViewById<TextView>(R.id.tvHJ).text = Arith.round(HJ, 2).toString()
@@ -157,7 +157,7 @@ class PocketBookActiviry : BaseAppActivity() {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)// 最大图片选择数量
-                .minSelectNum(4)// 最小选择数量
+                .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .selectionMode(3)// 选择模式
                 .isCamera(true)// 是否显示拍照按钮
@@ -306,6 +306,9 @@ class PocketBookActiviry : BaseAppActivity() {
                 // The same sy_invoice value fills both the tvDKYJ and tvSKYJ labels and becomes
                 // YJ. Only YJ and the tvSKYJ text are submitted.
                 YJ = result.data?.sy_invoice ?: 0.00
+
+                HJ = GCK - YJ - GL - DF
+                findViewById<TextView>(R.id.tvHJ).text = Arith.round(HJ, 2).toString()
             }
 
             override fun onError(message: String) {
