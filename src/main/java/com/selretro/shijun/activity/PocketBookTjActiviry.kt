@@ -123,7 +123,7 @@ class PocketBookTjActiviry : BaseAppActivity() {
 				val list = ArrayList<String>()
 				// The titles are added in the same order as result.data, so options1 indexes both
 				// lists.
-				if (result.data?.isNotEmpty()!!) {
+				if (result.data?.isNotEmpty() == true) {
 					for (s in result.data!!) {
 						list.add(s.title.toString())
 					}
