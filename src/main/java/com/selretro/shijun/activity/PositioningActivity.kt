@@ -106,6 +106,8 @@ class PositioningActivity : BaseAppActivity(),AMapLocationListener, GeocodeSearc
 
     override fun onDestroy() {
         super.onDestroy()
+        mlocationClient?.stopLocation()
+        mlocationClient?.onDestroy()
         mMapView.onDestroy()
     }
 
@@ -117,6 +119,11 @@ class PositioningActivity : BaseAppActivity(),AMapLocationListener, GeocodeSearc
     override fun onPause() {
         super.onPause()
         mMapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mMapView.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
@@ -137,7 +144,8 @@ class PositioningActivity : BaseAppActivity(),AMapLocationListener, GeocodeSearc
     // first province+city+district prefix removed. For example, A省 B市 C区 with "A省B市C区D路1号" gives
     // "A省-B市-C区-D路1号". If that prefix isn't found, rest is the full formatAddress.
     override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
-        val regeocodeAddress = result!!.regeocodeAddress
+        if (result?.regeocodeAddress == null) return
+        val regeocodeAddress = result.regeocodeAddress
         val formatAddress = regeocodeAddress.formatAddress // 获取格式化好的地址
         val _address: String = regeocodeAddress.province + regeocodeAddress.city + regeocodeAddress.district
         // 获取去掉地址中省市区信息后的字符串
