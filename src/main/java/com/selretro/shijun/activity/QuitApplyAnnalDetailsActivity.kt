@@ -122,7 +122,7 @@ class QuitApplyAnnalDetailsActivity : BaseAppActivity() {
                             findViewById<TextView>(R.id.tvButton).visibility = View.GONE
                         }
                         3 -> {
-                            findViewById<TextView>(R.id.tvButton).visibility = View.GONE
+                            findViewById<TextView>(R.id.tvButton).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tvButton).text = "删除"
                         }
                         else -> findViewById<TextView>(R.id.tvButton).visibility = View.GONE
