@@ -136,7 +136,7 @@ class ReceiptRollsActivity: BaseAppActivity() {
                 .loadImageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
                 .theme(R.style.picture_default_style)//主题样式设置
                 .maxSelectNum(1)// 最大图片选择数量
-                .minSelectNum(4)// 最小选择数量
+                .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .selectionMode(3)// 选择模式
                 .isCamera(true)// 是否显示拍照按钮
