@@ -84,7 +84,7 @@ class ReceiptStatisticsActivity : BaseAppActivity() {
                 // gets the latest result.
                 findViewById<TextView>(R.id.tvAllPrice).setOnClickListener {
                     startActivity(Intent(mContext, ReceiptStatisticsListActivity::class.java)
-                            .putExtra("list", t.data?.list as Serializable))
+                            .putExtra("list", t.data?.list as Serializable?))
                     mContext.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                 }
             }
