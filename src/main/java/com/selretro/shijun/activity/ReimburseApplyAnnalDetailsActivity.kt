@@ -111,7 +111,7 @@ class ReimburseApplyAnnalDetailsActivity : BaseAppActivity() {
                         .into(findViewById<ImageView>(R.id.ivHImg))
 
                 findViewById<ImageView>(R.id.ivHImg).setOnClickListener {
-                    ImageViewDialog("https://images.example${result?.data?.imgs}")
+                    ImageViewDialog("https://images.example${result?.data?.f_img}")
                 }
 
                 // The list must be non-null here, because a null value fails this cast.
@@ -132,7 +132,7 @@ class ReimburseApplyAnnalDetailsActivity : BaseAppActivity() {
                     }
                     3 -> {
                         findViewById<RelativeLayout>(R.id.rlSingleReceipt).visibility = View.GONE
-                        findViewById<TextView>(R.id.tvButton).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvButton).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvButton).text = "删除"
                     }
                     else -> {
