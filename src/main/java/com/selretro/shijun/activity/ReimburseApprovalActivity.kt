@@ -212,7 +212,7 @@ class ReimburseApprovalActivity : BaseAppActivity() {
                     tvPrice.text = "合计：" + (result.data?.money ?: "0.00")
                     // Replaces the field with the server's list; the later removeAt calls index
                     // into this same list, so it stays in step with what the adapter shows.
-                    list = result.data?.list as MutableList<ReimburseApprovalEntity.DataBean>
+                    list = (result.data?.list as MutableList<ReimburseApprovalEntity.DataBean>?) ?: mutableListOf()
                     mReimburseApprovalAdapter.updateData(list)
                     mRecyclerView.smoothScrollToPosition(0)
                 }
