@@ -220,7 +220,7 @@ class ReimbursementActivity : BaseAppActivity() {
                     "合计：" + (result.data?.money ?: "0.00")
                 // The adapter contents are replaced with the server list, and the total falls back
                 // to "0.00" when the response has no data.
-                mReimbursementAdapter.updateData(result.data?.list as MutableList<ReimbursementEntity.DataBean>)
+                mReimbursementAdapter.updateData((result.data?.list as MutableList<ReimbursementEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {
