@@ -98,7 +98,7 @@ class ReimbursementDetailsActivity : BaseAppActivity() {
                 tvOpenBank.text = result.data?.open_bank.toString()
                 tvJGBank.text = result.data?.jg_name.toString()
                 tvJGCardNumber.text = result.data?.jg_number.toString()
-                mReimbursementProcessAdapter.updateData(result.data?.list as MutableList<ReimburseApplyAnnalDetailsEntity.DataBean.ListBean>)
+                mReimbursementProcessAdapter.updateData((result.data?.list as MutableList<ReimburseApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // Image addresses are the fixed prefix plus the relative path from the record. A
                 // failed load shows the launcher background instead.
