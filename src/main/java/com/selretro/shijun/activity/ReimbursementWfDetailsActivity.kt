@@ -93,7 +93,7 @@ class ReimbursementWfDetailsActivity :BaseAppActivity(){
                         .apply(RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate()).into(ivHImg)
 
                 ivHImg.setOnClickListener {
-                    ImageViewDialog("https://files.example${result.data?.imgs}")
+                    ImageViewDialog("https://files.example${result.data?.f_img}")
                 }
 
                 // The cast needs a non-null list. The adapter's rows are replaced by the server
