@@ -63,6 +63,8 @@ class ReleaseRecordActivity : BaseAppActivity() {
                 pvTimeStart.dismiss()
                 var sDate = Calendar.getInstance()
                 sDate.time = date
+                if (findViewById<TextView>(R.id.tvEndTime).text.toString() < getTime(date))
+                    findViewById<TextView>(R.id.tvEndTime).text = ""
                 // The end picker is only built once a start date is chosen, and its range begins
                 // at that start date, so the end can never precede it. Picking a new start
                 // replaces it with a fresh range.
