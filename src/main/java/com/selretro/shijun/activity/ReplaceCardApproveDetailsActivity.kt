@@ -76,7 +76,7 @@ class ReplaceCardApproveDetailsActivity : BaseAppActivity() {
                 tvMET.text = "上午下班补卡：${result.data?.morning_end_time ?: ""}"
                 tvAST.text = "下午上班补卡：${result.data?.afternoon_start_time ?: ""}"
                 tvAET.text = "下午下班补卡：${result.data?.afternoon_end_time ?: ""}"
-                mReplaceDetailsProcessAdapter.updateData(result.data?.list as MutableList<ReplaceCardDetailsEntity.DataBean.ListBean>)
+                mReplaceDetailsProcessAdapter.updateData((result.data?.list as MutableList<ReplaceCardDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // The launcher background drawable is shown if the photo fails to load.
                 val requestOptions = RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate() //不显示动画效果
                 Glide.with(mContext as Activity).load("https://server.example" + result.data?.img).apply(requestOptions).into(ivPhoto)
