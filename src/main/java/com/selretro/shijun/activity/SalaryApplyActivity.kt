@@ -74,7 +74,7 @@ class SalaryApplyActivity: BaseAppActivity() {
                 // shengYuPrice is only filled by getSalarysGzList after a team is picked. The
                 // amounts are compared as decimals, so 1500.5 against a remaining 1200 is
                 // rejected.
-                price.toDouble() > shengYuPrice.toDouble() -> {
+                price.toDouble() > (shengYuPrice.toDoubleOrNull() ?: 0.0) -> {
                     EasyToast.DEFAULT.show("劳务薪酬金额不足")
                 }
                 else -> {
@@ -127,6 +127,9 @@ class SalaryApplyActivity: BaseAppActivity() {
                             // The picker index maps straight into result.data.project because the
                             // titles list was built in the same order.
                             projectId = "${result.data?.project!![options1]?.id!!}"
+                            BanZuId = ""
+                            shengYuPrice = ""
+                            findViewById<TextView>(R.id.tvBanzu).text = ""
                         })
                         .build<Any>()
                     pvOptions.setPicker(list)//一级选择器
