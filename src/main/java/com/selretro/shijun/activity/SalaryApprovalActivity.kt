@@ -183,7 +183,7 @@ class SalaryApprovalActivity:BaseAppActivity() {
                 cancelLoadingProgress()
                 etSearch.setText("")
                 tvPrice.text="合计："+(result.data?.money?:"0.00")
-                list = result.data?.list as MutableList<SalaryApprovalEntity.DataBean>
+                list = (result.data?.list as MutableList<SalaryApprovalEntity.DataBean>?) ?: mutableListOf()
                 mSalaryApprovalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }
