@@ -124,7 +124,7 @@ class SalaryApprovalDetailsActivity : BaseAppActivity() {
                     3 ->{
                         findViewById<TextView>(R.id.tvStatus).text = "已驳回"
                         findViewById<TextView>(R.id.tvButton).visibility = View.GONE
-                        findViewById<TextView>(R.id.tvButton1).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvButton1).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvButton1).text = "删除"
                         findViewById<TextView>(R.id.tvButton1).setOnClickListener {
                             val intent2 = Intent()
