@@ -345,6 +345,9 @@ class SalaryInquiryActivity : BaseAppActivity() {
         // lazy initializer has finished.
         TimePickerBuilder(mContext, OnTimeSelectListener { date, _ ->
             findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
+            // An end date that now precedes the chosen start is cleared.
+            val tvEnd = findViewById<TextView>(R.id.tvEndTime)
+            if (tvEnd.text.toString() < getTime(date)) tvEnd.text = ""
 
             pvTimeStart.dismiss()
 
