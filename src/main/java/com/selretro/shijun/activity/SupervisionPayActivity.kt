@@ -48,13 +48,11 @@ class SupervisionPayActivity : BaseAppActivity() {
             pid, bid, start, end, type,
             object : BaseCallback<TotalSalaryEntity> {
                 override fun onSuccess(result: TotalSalaryEntity) {
-                    // The loading dialog closes first, so it is dismissed before the list update
-                    // can throw.
+                    // The loading dialog closes first.
                     cancelLoadingProgress()
                     tvAllPrice.text = "金额：" + result.data?.price
-                    // If result.data or its list is null, this cast throws instead of showing an
-                    // empty list.
-                    mCommpanyPayAdapter.updateData(result.data?.data as MutableList<TotalSalaryEntity.DataBeanX.DataBean>)
+                    // If result.data or its list is null, an empty list is shown.
+                    mCommpanyPayAdapter.updateData((result.data?.data as MutableList<TotalSalaryEntity.DataBeanX.DataBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {
