@@ -181,15 +181,15 @@ class SupplierEntryActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 val data = result.data
                 if (type) {
-                    // If data or a field is null, the field shows the literal text "null". That
-                    // text is non-empty, so it passes the save checks below.
-                    etNickName.setText(data?.nickname.toString())
-                    etName.setText(data?.name.toString())
-                    etPhone.setText(data?.phone.toString())
-                    etAddress.setText(data?.address.toString())
-                    etBank.setText(data?.open_bank.toString())
-                    etBankCord.setText(data?.card_number.toString())
-                    etCardCode.setText(data?.card_code.toString())
+                    // If data or a field is null, the field is left empty, so the save checks
+                    // below report it.
+                    etNickName.setText(data?.nickname?.toString() ?: "")
+                    etName.setText(data?.name?.toString() ?: "")
+                    etPhone.setText(data?.phone?.toString() ?: "")
+                    etAddress.setText(data?.address?.toString() ?: "")
+                    etBank.setText(data?.open_bank?.toString() ?: "")
+                    etBankCord.setText(data?.card_number?.toString() ?: "")
+                    etCardCode.setText(data?.card_code?.toString() ?: "")
                 }else{
                     // Fields are disabled before being filled so view mode stays read-only. Edit
                     // mode leaves them enabled.
