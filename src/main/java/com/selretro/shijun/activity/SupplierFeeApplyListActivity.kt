@@ -151,9 +151,9 @@ class SupplierFeeApplyListActivity : BaseAppActivity() {
             override fun onSuccess(result: CommonEntity) {
                 cancelLoadingProgress()
 
-                // Removes by adapter position, then pushes the full list back. This holds only
-                // while nothing has changed the list since that row was shown.
-                list.removeAt(position)
+                // Removes the record with this id from the current list, if present, then pushes
+                // the full list back.
+                list.removeAll { it.id.toString() == id }
                 mTotalExpensesDetailAdapter.updateData(list)
             }
 
