@@ -86,10 +86,9 @@ class SupplierFeeApprovalDetailsActivity : BaseAppActivity() {
                 tvBanzu.text = (result?.data?.bid ?: "") as String
                 tvPrice.text = (result?.data?.sum_price ?: "") as String
                 tvInfo.text = (result?.data?.info ?: "") as String
-                // The casts require the response to carry both the expense lines ("lists") and the
-                // review steps ("list").
-                mTotalExpensesDetailsAdapter.updateData(result.data?.lists as MutableList<SupplierFeeListDetailEntity.DataBean.ListsBean>)
-                mTotalExpensesProcessAdapter.updateData(result.data?.list as MutableList<SupplierFeeListDetailEntity.DataBean.ListBean>)
+                // Missing expense lines ("lists") or review steps ("list") fall back to empty lists.
+                mTotalExpensesDetailsAdapter.updateData((result.data?.lists as MutableList<SupplierFeeListDetailEntity.DataBean.ListsBean>?) ?: mutableListOf())
+                mTotalExpensesProcessAdapter.updateData((result.data?.list as MutableList<SupplierFeeListDetailEntity.DataBean.ListBean>?) ?: mutableListOf())
 
 
                 // The image adapter and its layout manager are rebuilt on every successful load.
@@ -146,7 +145,7 @@ class SupplierFeeApprovalDetailsActivity : BaseAppActivity() {
                     3 -> {
                         tvStatus.text = "已驳回"
                         tvButton.visibility = View.GONE
-                        tvButton1.visibility = View.GONE
+                        tvButton1.visibility = View.VISIBLE
                         tvButton1.text = "删除"
                         tvButton1.setOnClickListener {
                             val intent = Intent()
