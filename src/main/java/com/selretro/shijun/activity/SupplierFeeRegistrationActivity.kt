@@ -211,7 +211,7 @@ class SupplierFeeRegistrationActivity : BaseAppActivity() {
             .loadImageEngine(GlideEngine.createGlideEngine())
             .theme(R.style.picture_default_style)
             .maxSelectNum(9)// 最大图片选择数量 int
-            .minSelectNum(9)
+            .minSelectNum(1)
             .imageSpanCount(4)// 每行显示个数 int
             .selectionMode(3)// 选择模式
             .isCamera(true)// 是否显示拍照按钮
