@@ -88,7 +88,7 @@ class SupplierFyWfDetailsActivity: BaseAppActivity() {
                 findViewById<TextView>(R.id.tvSheng).text = result.data?.sheng ?: ""
                 findViewById<TextView>(R.id.tvAmount).text = result.data?.amount ?: ""
                 findViewById<TextView>(R.id.tvCause).text = result.data?.info ?: ""
-                mSupplierPaymentProcessAdapter.updateData(result.data?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>)
+                mSupplierPaymentProcessAdapter.updateData((result.data?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
 
                 // The error drawable replaces the photo when loading fails.
