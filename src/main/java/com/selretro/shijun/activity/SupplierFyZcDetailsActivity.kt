@@ -67,8 +67,8 @@ class SupplierFyZcDetailsActivity : BaseAppActivity() {
         mWorkModel.getSupplierPriceDetail(
             id,
             object : BaseCallback<SupplierPaymentDetailsEntity> {
-                // A null data.list makes the MutableList cast below throw, after the text fields
-                // are already filled. Other null fields just show as empty text.
+                // A null data.list leaves the approval list empty. Other null fields just show as
+                // empty text.
                 override fun onSuccess(result: SupplierPaymentDetailsEntity) {
                     cancelLoadingProgress()
                     // 付款申请编号.
@@ -96,7 +96,7 @@ class SupplierFyZcDetailsActivity : BaseAppActivity() {
                     // 申请理由.
                     tvCause.text = result.data?.info ?: ""
                     // 审批流程.
-                    mSupplierPaymentProcessAdapter.updateData(result.data?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>)
+                    mSupplierPaymentProcessAdapter.updateData((result.data?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                     // 加载Imageview的图片.
                     Glide.with(mContext).load("https://app.example${result.data?.img}")
                         .apply(
