@@ -249,6 +249,8 @@ class SupplierPaymentApplicationActivity : BaseAppActivity() {
                                     result.data?.get(options1)?.title.toString()
                                 bid = result.data?.get(options1)?.id.toString()
                                 bName = result.data?.get(options1)?.title.toString()
+                                findViewById<TextView>(R.id.tvPartner).text = ""
+                                partnerId = ""
                             }
                         }).build()
                     pvNoLinkOptions.setPicker(itemList)
