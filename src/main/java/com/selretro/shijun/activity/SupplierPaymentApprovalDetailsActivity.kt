@@ -82,7 +82,7 @@ class SupplierPaymentApprovalDetailsActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvSheng).text = item?.sheng ?: ""
                 findViewById<TextView>(R.id.tvAmount).text = item?.amount ?: ""
                 findViewById<TextView>(R.id.tvCause).text = item?.info ?: ""
-                mSupplierPaymentProcessAdapter.updateData(item?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>)
+                mSupplierPaymentProcessAdapter.updateData((item?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // The image path from the response is appended to a fixed host, and the launcher
                 // background is shown if loading fails.
                 Glide.with(mContext as Activity).load("https://images.example${item?.img}")
