@@ -79,7 +79,7 @@ class SupplierPaymentDetailsActivity : BaseAppActivity() {
                 tvAmount.text = result.data?.amount ?: ""
                 tvCause.text = result.data?.info ?: ""
 
-                mSupplierPaymentProcessAdapter.updateData(result.data?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>)
+                mSupplierPaymentProcessAdapter.updateData((result.data?.list ?: mutableListOf()) as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>)
 
                 // If a load fails, the error drawable is shown instead.
                 Glide.with(mContext as Activity)
