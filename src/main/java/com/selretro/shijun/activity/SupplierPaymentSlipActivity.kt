@@ -58,6 +58,10 @@ class SupplierPaymentSlipActivity : BaseAppActivity() {
             override fun onTimeSelect(date: Date, v: View) {
                 findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
                 sTime = getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    findViewById<TextView>(R.id.tvEndTime).text = ""
+                }
                 pvTimeStart.dismiss()
                 /*end*/
                 val sDate = Calendar.getInstance()
@@ -227,7 +231,7 @@ class SupplierPaymentSlipActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 // A missing total is shown as "0.00".
                 findViewById<TextView>(R.id.tvPrice).text = "合计：" + (result.data?.money ?: "0.00")
-                mSupplierPaymentSlipAdapter.updateData(result.data?.list as MutableList<SupplierPayPriceListEntity.DataBean>)
+                mSupplierPaymentSlipAdapter.updateData((result.data?.list as MutableList<SupplierPayPriceListEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {
