@@ -132,7 +132,7 @@ class SupplierPaymentSlipDetailsActivity : BaseAppActivity() {
                                         .loadImageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
                                         .theme(R.style.picture_default_style)// 主题样式设置
                                         .maxSelectNum(1)// 最大图片选择数量
-                                        .minSelectNum(4)// 最小选择数量
+                                        .minSelectNum(1)// 最小选择数量
                                         .imageSpanCount(4)// 每行显示个数
                                         .selectionMode(3)// 多选 or 单选
                                         .isCamera(true)// 是否显示拍照按钮
