@@ -406,12 +406,13 @@ class TemporaryWorkerSalaryReviewActivity : BaseAppActivity() {
                     //上传回单图片
                     try {
                         // The whole cropped image is decoded and Base64-encoded before upload. Any
-                        // failure is only printed: no toast, and strId stays set.
-                        val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(outputUri!!))
+                        // failure is printed and shown as a toast, and strId stays set.
+                        val bitmap = contentResolver.openInputStream(outputUri!!).use { BitmapFactory.decodeStream(it) }
                         photoImg = TimeUtil.bitmapToBase64(bitmap)
                         getLaborerSalaryImg(strId, photoImg)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        EasyToast.DEFAULT.show("回单图片读取失败")
                     }
                 }
             }
