@@ -68,6 +68,10 @@ class TemporaryWorkersCountActivity : BaseAppActivity() {
                 val tvStarTime = findViewById<TextView>(R.id.tvStarTime)
                 tvStarTime.text = getTime(date)
                 this@TemporaryWorkersCountActivity.pvTimeStart.dismiss()
+                val tvEndLabel = findViewById<TextView>(R.id.tvEndTime)
+                if (tvEndLabel.text.toString() < tvStarTime.text.toString()) {
+                    tvEndLabel.text = tvStarTime.text
+                }
 
                 // 结束时间不得早于所选的开始时间
                 val calendar = Calendar.getInstance()
@@ -245,6 +249,10 @@ class TemporaryWorkersCountActivity : BaseAppActivity() {
                 val options1Items = ArrayList<String>()
                 for (bean in result.data!!) {
                     options1Items.add(bean.title.toString())
+                }
+                if (options1Items.isEmpty()) {
+                    EasyToast.DEFAULT.show("无数据")
+                    return
                 }
 
                 val pvOptions = OptionsPickerBuilder(this@TemporaryWorkersCountActivity, object : OnOptionsSelectListener {
