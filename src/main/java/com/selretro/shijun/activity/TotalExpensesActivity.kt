@@ -48,6 +48,8 @@ class TotalExpensesActivity : BaseAppActivity() {
             object : OnTimeSelectListener {
                 override fun onTimeSelect(date: Date, v: View?) {
                     findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
+                    val tvEnd = findViewById<TextView>(R.id.tvEndTime)
+                    if (tvEnd.text.toString() < getTime(date)) tvEnd.text = ""
                     // The lazy property can be referenced here because the listener only runs
                     // after initialization has finished.
                     pvTimeStart.dismiss()
