@@ -102,7 +102,7 @@ class UserInfoActivity : BaseAppActivity() {
                 etJbYueAmount.text = result.data?.sq_mouth_wage?: ""
                 // Status 1 checks on-job, 2 checks resigned, and any other value clears both
                 // boxes.
-                statusI = result.data?.status!!
+                statusI = result.data?.status ?: statusI
                 if (result.data?.status == 1) {//在职
                     cbOnTheJob.isChecked = true
                     cbResign.isChecked = false
