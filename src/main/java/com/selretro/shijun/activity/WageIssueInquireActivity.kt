@@ -43,6 +43,7 @@ class WageIssueInquireActivity : BaseAppActivity() {
         //时间选择器
         TimePickerBuilder(mContext, OnTimeSelectListener { date, v ->//选中事件回调
             tvStarTime.text = getTime(date)
+            tvEndTime.text = ""
             pvTimeStart.dismiss()
             val sDate = Calendar.getInstance()
             sDate.time = date
@@ -158,6 +159,8 @@ class WageIssueInquireActivity : BaseAppActivity() {
                         // cleared when the project changes.
                         tvBanzu.text = ""
                         bid = ""
+                        tvName.text = ""
+                        uid = ""
                     }).build<String>().apply {
                         setPicker(items)
                         show()
@@ -188,6 +191,8 @@ class WageIssueInquireActivity : BaseAppActivity() {
                         //返回的分别是三个级别的选中位置
                         tvBanzu.text = result.data?.get(options1)?.title.toString()
                         bid = result.data?.get(options1)?.id.toString()
+                        tvName.text = ""
+                        uid = ""
                     }).build<String>().apply {
                         setPicker(items)
                         show()
