@@ -174,6 +174,10 @@ class WagePricingApproveActivity : BaseAppActivity() {
         val distance = TimePickerBuilder(mContext, OnTimeSelectListener { date, v ->
             tvStarTime.text = getTime(date)
             sTime = getTime(date)
+            if (eTime < sTime) {
+                eTime = ""
+                tvEndTime.text = ""
+            }
             pvTimeStart.dismiss()
             val calendar = Calendar.getInstance()
             calendar.time = date
