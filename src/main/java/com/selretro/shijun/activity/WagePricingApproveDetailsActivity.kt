@@ -73,7 +73,7 @@ class WagePricingApproveDetailsActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvDay).text = "日劳务薪酬："+result.data?.wage+"元"
                 findViewById<TextView>(R.id.tvJB).text = "加班劳务薪酬（小时）："+result.data?.jb_price+"元"
                 findViewById<TextView>(R.id.tvMouth).text = "约定月支付劳务薪酬："+result.data?.sq_mouth_wage+"元"
-                mWagePricingDetailsProcessAdapter.updateData(result.data?.list as MutableList<WagePricingDetailsEntity.DataBean.ListBean>)
+                mWagePricingDetailsProcessAdapter.updateData((result.data?.list as MutableList<WagePricingDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // The image path from the response is appended to the fixed host. A failed load
                 // shows the fallback drawable instead.
                 Glide.with(mContext as Activity)
