@@ -111,7 +111,7 @@ class WageReceiptDetailsActivity : BaseAppActivity() {
                 tvJGCardNumber.text =  result.data?.jg_number.toString()
 
                 // This replaces the adapter rows with the review steps of this record.
-                mReviewProcessAdapter.updateData(result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>)
+                mReviewProcessAdapter.updateData((result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // The stored image path is relative, so the file host is prefixed. A failed load
                 // falls back to the launcher background drawable.
@@ -162,7 +162,7 @@ class WageReceiptDetailsActivity : BaseAppActivity() {
                                     .loadImageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
                                     .theme(R.style.picture_default_style)
                                     .maxSelectNum(1)// 最大图片选择数量
-                                    .minSelectNum(4)// 最小选择数量
+                                    .minSelectNum(1)// 最小选择数量
                                     .imageSpanCount(4)// 每行显示个数
                                     .selectionMode(3)// 多选 or 单选
                                     .isCamera(true)// 是否显示拍照按钮 true or false
