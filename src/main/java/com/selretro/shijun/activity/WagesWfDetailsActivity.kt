@@ -76,9 +76,9 @@ class WagesWfDetailsActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvBalance).text = "剩余劳务薪酬金额：${result.data?.wzf_price}"
                 findViewById<TextView>(R.id.tvAmount).text = "本次申请金额：${result.data?.amount}"
                 findViewById<TextView>(R.id.tvCardNumber).text = "收款银行卡号：${result.data?.card_number}"
-                findViewById<TextView>(R.id.tvOpenBank).text = "收款银行卡号：${result.data?.open_bank}"
-                findViewById<TextView>(R.id.tvJGOpenBank).text = "收款银行卡号：${result.data?.jg_name}"
-                findViewById<TextView>(R.id.tvJGCardNumber).text = "收款银行卡号：${result.data?.jg_number}"
+                findViewById<TextView>(R.id.tvOpenBank).text = "开户银行：${result.data?.open_bank}"
+                findViewById<TextView>(R.id.tvJGOpenBank).text = "监管账户开户银行：${result.data?.jg_name}"
+                findViewById<TextView>(R.id.tvJGCardNumber).text = "监管账户银行卡号：${result.data?.jg_number}"
 
                 findViewById<TextView>(R.id.tvBanZuCard).text = "班组账号：${result.data?.b_card}"//班组账号b_card
                 //审核流程
