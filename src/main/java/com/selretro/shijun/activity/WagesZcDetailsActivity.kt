@@ -82,7 +82,7 @@ class WagesZcDetailsActivity : BaseAppActivity() {
                 tvCardNumber.text = result.data?.card_number.toString()
                 tvOpenBank.text = result.data?.open_bank.toString()
                 tvBanZuCard.text = result.data?.b_card.toString()
-                mReviewProcessAdapter.updateData(result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>)
+                mReviewProcessAdapter.updateData((result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // The image path is appended to a fixed host; a failed load shows the error
                 // drawable, and dontAnimate skips the fade-in.
                 Glide.with(mContext)
