@@ -49,6 +49,7 @@ class WorkOvertimeActivity: BaseAppActivity() {
         TimePickerBuilder(mContext,
                 OnTimeSelectListener { date, v ->
                     tvWorkOverTimeStart.text = getTime(date)
+                    tvWorkOverTimeEnd.text = ""
                     pvTimeStart.dismiss()
                     val select = Calendar.getInstance()?.apply {
                         time = date
