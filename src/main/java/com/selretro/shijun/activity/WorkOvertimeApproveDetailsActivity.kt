@@ -119,7 +119,7 @@ class WorkOvertimeApproveDetailsActivity : BaseAppActivity() {
                     3 -> {
                         findViewById<TextView>(R.id.tvStatus).text = "审核状态：已驳回"
                         findViewById<TextView>(R.id.tvButton).visibility = View.GONE
-                        findViewById<TextView>(R.id.tvButton1).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvButton1).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvButton1).text = "删除"
                         findViewById<TextView>(R.id.tvButton1).setOnClickListener {
                             val intent = Intent()
