@@ -46,6 +46,7 @@ class DepartmentalExpensesApplyAnnalAdapter(context: Context, resources: Mutable
             3->{
                 holder.setText(R.id.tvStatus,"已驳回")
                     .setText(R.id.tvTime, "驳回时间：${t.update_time}")
+                    .setVisible(R.id.tvGo,false)
 
 
 
