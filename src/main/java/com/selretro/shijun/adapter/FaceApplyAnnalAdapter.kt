@@ -37,7 +37,7 @@ class FaceApplyAnnalAdapter(context: Context, resources: MutableList<FaceApplyAn
                 holder.setText(R.id.tvStatus,"审核通过").setVisible(R.id.tvRevoke,false)
             }
             3 ->{
-                holder.setText(R.id.tvStatus,"已驳回").setVisible(R.id.tvRevoke,false)
+                holder.setText(R.id.tvStatus,"已驳回").setVisible(R.id.tvRevoke,true)
                         .setText(R.id.tvRevoke,"删除").setOnClickListener(R.id.tvRevoke,View.OnClickListener {
                             mItemClickListener?.onItemDeleteClick(it,position)
                         })
