@@ -53,7 +53,7 @@ class LeaveApplyAnnalAdapter(
         // from a row with another status.
         when(t.statusX){
             1 ->{
-                    // Status 1 is the only case where tvRevoke is visible, and it is wired to
+                    // Status 1 shows tvRevoke as the revoke button, and it is wired to
                     // onItemRevokeClick.
                     holder.setText(R.id.tvStatus, "审核中")
                         .setVisible(R.id.tvRevoke, true)
@@ -72,7 +72,7 @@ class LeaveApplyAnnalAdapter(
 
             3 ->{
                 holder.setText(R.id.tvStatus, "已驳回")
-                    .setVisible(R.id.tvRevoke, false)
+                    .setVisible(R.id.tvRevoke, true)
                     .setText(R.id.tvRevoke, "删除")
                     .setOnClickListener(R.id.tvRevoke, object : View.OnClickListener {
                         override fun onClick(v: View) {
