@@ -82,6 +82,7 @@ class LeaveApprovalAdapter(context: Context, resources: List<LeaveApprovalEntity
                 // Any status other than 1, 2 or 3 leaves the status label empty.
                 holder.setText(R.id.tvStatus,"")
                     .setVisible(R.id.tvAgree,false)
+                    .setVisible(R.id.tvRefuse,false)
             }
         }
     }
