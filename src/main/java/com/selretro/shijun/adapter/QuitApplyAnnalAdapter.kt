@@ -45,7 +45,7 @@ class QuitApplyAnnalAdapter(context: Context, resources: List<QuitApplyAnnalEnti
             }
             3 -> {
                 holder.setText(R.id.tvStatus, "已驳回")
-                        .setVisible(R.id.tvRevoke, false)
+                        .setVisible(R.id.tvRevoke, true)
                         .setText(R.id.tvRevoke, "删除")
                         .setOnClickListener(R.id.tvRevoke, object : View.OnClickListener {
                             override fun onClick(view: View?) {
