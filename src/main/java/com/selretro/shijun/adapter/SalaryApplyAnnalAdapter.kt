@@ -38,7 +38,7 @@ class SalaryApplyAnnalAdapter(
         // staticX 1 is pending, 2 is approved and 3 is rejected. The time label changes with it,
         // but all three show update_time.
         when (t.staticX) {
-            // Only the pending state shows tvAgree, and it acts as the revoke button.
+            // The pending state shows tvAgree as the revoke button; the rejected state shows it as the delete button.
             1 -> {
                 // 待审核
                 holder.setText(R.id.tvApplyState, "审核中")
@@ -57,7 +57,7 @@ class SalaryApplyAnnalAdapter(
                 // 已驳回
                 holder.setText(R.id.tvApplyState, "已驳回")
                     .setText(R.id.tvApplyTime, "驳回时间：" + t.update_time)
-                    .setVisible(R.id.tvAgree, false)
+                    .setVisible(R.id.tvAgree, true)
                     .setText(R.id.tvAgree, "删除")
                     .setOnClickListener(R.id.tvAgree, OnClickListener { v -> mItemClickListener?.onItemDeleteClick(v, position) })
             }
