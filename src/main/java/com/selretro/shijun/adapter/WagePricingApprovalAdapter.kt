@@ -68,6 +68,7 @@ class WagePricingApprovalAdapter(context: Context,
             else ->{
                 holder.setText(R.id.tvAuditing,"")
                     .setVisible(R.id.btnAgree,false)
+                    .setVisible(R.id.btnRefuse, false)
             }
         }
 
