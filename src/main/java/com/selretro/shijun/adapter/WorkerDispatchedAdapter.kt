@@ -33,12 +33,21 @@ class WorkerDispatchedAdapter(
     interface BtnClickListener {
         fun onItemClick(view: View, position: Int)
     }
+
+    private fun EditText.addWatcher(watcher: TextWatcher) {
+        tag = watcher
+        addTextChangedListener(watcher)
+    }
     override fun convert(
         mContext: Context,
         holder: MJBaseViewHolder,
         t: PlatformDispatchedEntity.DataBean,
         position: Int
     ) {
+        listOf(R.id.etCheShu, R.id.etCheJia, R.id.etZongJia).forEach { id ->
+            val et = holder.getView<EditText>(id)
+            (et.tag as? TextWatcher)?.let { et.removeTextChangedListener(it) }
+        }
         // The text is filled before this bind's watchers are added, so the initial values don't
         // fire them.
         holder.setText(R.id.tvBZ, "临时工班组长：" + t.name)
@@ -50,7 +59,7 @@ class WorkerDispatchedAdapter(
         val etCheShu = holder.getView<EditText>(R.id.etCheShu);
         // Each edit is copied back into the bean as a string, so entered values survive scrolling
         // and rebinding.
-        etCheShu.addTextChangedListener(object : TextWatcher {
+        etCheShu.addWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 t.c_num = etCheShu.text.toString()
             }
@@ -69,7 +78,7 @@ class WorkerDispatchedAdapter(
         // The price and total fields both use ZeroEditInputFilter(2). The car count field has no
         // filter.
         etCheJia.filters = arrayOf<InputFilter>(ZeroEditInputFilter(2))
-        etCheJia.addTextChangedListener(object : TextWatcher {
+        etCheJia.addWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 t.c_price = etCheJia.text.toString()
             }
@@ -87,7 +96,7 @@ class WorkerDispatchedAdapter(
 
         val etZongJia = holder.getView<EditText>(R.id.etZongJia);
         etZongJia.filters = arrayOf<InputFilter>(ZeroEditInputFilter(2))
-        etZongJia.addTextChangedListener(object : TextWatcher {
+        etZongJia.addWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 t.c_sum_price = etZongJia.text.toString()
             }
