@@ -32,12 +32,13 @@ class WorkerDispatchedItemAdapter(
         t: PlatformDispatchedEntity.DataBean.ListBean,
         position: Int
     ) {
+        val edSNum = holder.getView<EditText>(R.id.edSNum);
+        (edSNum.getTag(R.id.edSNum) as? TextWatcher)?.let { edSNum.removeTextChangedListener(it) }
         holder.setText(R.id.tvGZ, t.name.toString())
             .setText(2131231549, t.q_num.toString())
             .setText(R.id.edSNum, t.s_num.toString())
-        val edSNum = holder.getView<EditText>(R.id.edSNum);
         // The entered count is copied back into the bean's s_num as a string.
-        edSNum.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 t.s_num = edSNum.text.toString()
             }
@@ -50,7 +51,9 @@ class WorkerDispatchedItemAdapter(
 
             }
 
-        })
+        }
+        edSNum.addTextChangedListener(watcher)
+        edSNum.setTag(R.id.edSNum, watcher)
 
         // Only "-1" allows editing. Both branches set focus explicitly because recycled views keep
         // their old state.
