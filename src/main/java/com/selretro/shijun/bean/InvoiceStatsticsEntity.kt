@@ -13,7 +13,7 @@ class InvoiceStatsticsEntity : BaseResult(), Serializable {
         var value_added_tax: String? = null
         var invoice_list: List<InvoiceListBean>? = null
 
-        class LandTaxBean {
+        class LandTaxBean : Serializable {
 
             var tax1: String? = null
             var tax2: String? = null
