@@ -59,14 +59,15 @@ class AddJobPricingActivityDialog : BaseAppDialogActivity() {
             override fun onSuccess(result: JobPricingEntity) {
                 cancelLoadingProgress()
                 val items = ArrayList<String>()
-                result.data!!.forEach { it.name?.let { name -> items.add(name) } }
+                val entries = result.data!!.filter { it.name != null }
+                entries.forEach { it.name?.let { name -> items.add(name) } }
                 // The name field gets its picker only after the list has loaded. If loading fails,
                 // no picker is attached and no job type can be chosen.
                 findViewById<TextView>(R.id.tvName).setOnClickListener {
                     OptionsPickerBuilder(mContext, OnOptionsSelectListener { options1: Int, _: Int, _: Int, _: View ->
                         findViewById<TextView>(R.id.tvName).text = items[options1]
-                           // The string template turns a null entry or id into the text "null".
-                           gzId = "${result.data?.get(options1)?.id}"
+                           // The string template turns a null id into the text "null".
+                           gzId = "${entries[options1].id}"
                     })
                             .build<String>().apply {
                                 setPicker(items)
