@@ -64,11 +64,14 @@ class AddSupplierActivityDialog : BaseAppDialogActivity() {
                 if (source == "." && dest.toString().isEmpty()) {//第一位输入小数点自动补0
                     return ("0.")
                 }
-                // Once the text holds "." followed by two digits, every insertion is rejected,
-                // e.g. typing "5" into "12.34" inserts nothing.
+                // Once the text holds "." followed by two digits, every insertion after the point
+                // is rejected, e.g. typing "5" at the end of "12.34" inserts nothing.
                 if (dest.toString().contains(".")) {//当输入.后只许输入小数点后两位数
+                    if (source.contains(".") && dest.toString().removeRange(dstart, dend).contains(".")) {
+                        return ""
+                    }
                     val index = dest.toString().indexOf(".", 0, false)
-                    if (dest.toString().substring(index).length == 3) {
+                    if (dstart > index && dest.toString().substring(index).length == 3) {
                         return ""
                     }
                 }
@@ -115,8 +118,11 @@ class AddSupplierActivityDialog : BaseAppDialogActivity() {
                     return ("0.")
                 }
                 if (dest.toString().contains(".")) {//当输入.后只许输入小数点后两位数
+                    if (source.contains(".") && dest.toString().removeRange(dstart, dend).contains(".")) {
+                        return ""
+                    }
                     val index = dest.toString().indexOf(".", 0, false)
-                    if (dest.toString().substring(index).length == 3) {
+                    if (dstart > index && dest.toString().substring(index).length == 3) {
                         return ""
                     }
                 }
