@@ -119,7 +119,7 @@ class AddWithWorkersActivityDialog : BaseAppDialogActivity() {
                         mContext,
                         OnOptionsSelectListener { options1, option2, options3, v ->
                             findViewById<TextView>(R.id.tvBz).text = list[options1]
-                            bzId = result.data?.get(options1)?.id.toString()
+                            bzId = result.data?.filter { it.name != null }?.get(options1)?.id.toString()
                         })
                         .build<Any>()
                         .apply {
@@ -152,7 +152,7 @@ class AddWithWorkersActivityDialog : BaseAppDialogActivity() {
                         mContext,
                         OnOptionsSelectListener { options1, option2, options3, v ->
                             findViewById<TextView>(R.id.tvGz).text = list[options1]
-                            gzId = result.data?.get(options1)?.id.toString()
+                            gzId = result.data?.filter { it.name != null }?.get(options1)?.id.toString()
                         })
                         .build<Any>()
                         .apply {
@@ -187,7 +187,12 @@ class AddWithWorkersActivityDialog : BaseAppDialogActivity() {
                         OnOptionsSelectListener { options1, option2, options3, v ->
                             findViewById<TextView>(R.id.tvProject).text =
                                 result.data?.get(options1)?.title.toString()
-                            projectId = result.data?.get(options1)?.id.toString()
+                            val newProjectId = result.data?.get(options1)?.id.toString()
+                            if (newProjectId != projectId) {
+                                findViewById<TextView>(R.id.tvBanzu).text = ""
+                                banzuId = ""
+                            }
+                            projectId = newProjectId
                         })
                         .build<Any>()
                         .apply {
