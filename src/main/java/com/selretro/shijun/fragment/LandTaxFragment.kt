@@ -46,6 +46,7 @@ class LandTaxFragment : BaseAppFragment() {
                 // The progress dialog is closed in both callbacks, so it goes away whatever the
                 // outcome.
                 cancelLoadingProgress()
+                if (view == null) return
                 // If data is null, each rate field shows the text "null".
                 requireView().findViewById<TextView>(R.id.tvTaxRate1).text = "${result.data?.tax1}"
                 requireView().findViewById<TextView>(R.id.tvTaxRate2).text = "${result.data?.tax2}"
