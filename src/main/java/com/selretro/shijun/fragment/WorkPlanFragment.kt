@@ -55,6 +55,7 @@ class WorkPlanFragment : BaseAppFragment() {
         mWorkModel.inquireWorkPlan(object : BaseCallback<WorkPlanPersonalEntity> {
             override fun onSuccess(result: WorkPlanPersonalEntity) {
                 cancelLoadingProgress()
+                if (view == null) return
                 // The content is shown only after a successful load. onError hides it again, so a
                 // failed reload never leaves old data on screen.
                 requireView().findViewById<LinearLayout>(R.id.llMain).visibility = View.VISIBLE
@@ -149,7 +150,7 @@ class WorkPlanFragment : BaseAppFragment() {
 
             override fun onError(message: String) {
                 cancelLoadingProgress()
-                requireView().findViewById<LinearLayout>(R.id.llMain).visibility = View.GONE
+                view?.findViewById<LinearLayout>(R.id.llMain)?.visibility = View.GONE
                 EasyToast.DEFAULT.show(message)
             }
         })
