@@ -59,6 +59,7 @@ object EasyActivityResult {
     @JvmStatic
     fun dispatch(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
         if (!container.containsKey(activity)) {
+            releaseInvalidItems()
             return
         }
         // remove() makes each callback run at most once. Then activities that are finishing,
