@@ -80,8 +80,7 @@ class BonusApplyAnnalDetailsActivity:BaseAppActivity() {
                     }
                     3->{
                         rlSingleReceipt.visibility=View.GONE
-                        tvButton.visibility=View.GONE
-                        // The label is set although the button stays hidden in this state.
+                        tvButton.visibility=View.VISIBLE
                         tvButton.text="删除"
                     }
                     else->{

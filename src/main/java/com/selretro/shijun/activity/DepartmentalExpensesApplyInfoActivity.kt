@@ -99,7 +99,7 @@ class DepartmentalExpensesApplyInfoActivity: BaseAppActivity() {
                     3 -> {
                         tvStatus.text = "审核驳回";
                         rlSingleReceipt.visibility=View.GONE
-                        tvButton.visibility=View.GONE
+                        tvButton.visibility=View.VISIBLE
                         tvButton.text="删除"
                     }
                     else->{

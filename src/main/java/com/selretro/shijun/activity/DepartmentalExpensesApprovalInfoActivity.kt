@@ -134,7 +134,7 @@ class DepartmentalExpensesApprovalInfoActivity : BaseAppActivity() {
                         3 -> {
                             findViewById<TextView>(R.id.tvStatus).text = "已驳回"
                             findViewById<TextView>(R.id.tvButton).visibility = View.GONE
-                            findViewById<TextView>(R.id.tvButton1).visibility = View.GONE
+                            findViewById<TextView>(R.id.tvButton1).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tvButton1).text = "删除"
 
                             findViewById<TextView>(R.id.tvButton1).setOnClickListener {

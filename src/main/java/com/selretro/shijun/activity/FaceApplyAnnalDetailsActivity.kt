@@ -91,7 +91,7 @@ class FaceApplyAnnalDetailsActivity:BaseAppActivity() {
 
                     }
                     3->{
-                        findViewById<TextView>(R.id.tvButton).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvButton).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvButton).text = "删除"
 
                     }

@@ -80,7 +80,7 @@ class ReplaceCardApproveDetailsActivity : BaseAppActivity() {
                 // The launcher background drawable is shown if the photo fails to load.
                 val requestOptions = RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate() //不显示动画效果
                 Glide.with(mContext as Activity).load("https://server.example" + result.data?.img).apply(requestOptions).into(ivPhoto)
-                // Only status 1 (pending) shows the two action buttons. Any unknown status clears
+                // Status 1 (pending) shows the two action buttons and 3 shows 删除. Any unknown status clears
                 // the label and hides both buttons.
                 when (result.data?.staticX) {
                     1 -> {
@@ -122,7 +122,7 @@ class ReplaceCardApproveDetailsActivity : BaseAppActivity() {
                     3 -> {
                         tvStatus.text = "审核状态：已驳回"
                         tvButton.visibility = View.GONE
-                        tvButton1.visibility = View.GONE
+                        tvButton1.visibility = View.VISIBLE
                         tvButton1.text = "删除"
                         tvButton1.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(p0: View) {

@@ -89,7 +89,7 @@ class ReplaceCardDetailsActivity : BaseAppActivity() {
                         tvButton.text = "撤销"
                     }
                     3 -> {
-                        tvButton.visibility = View.GONE
+                        tvButton.visibility = View.VISIBLE
                         tvButton.text = "删除"
                     }
                     else -> {

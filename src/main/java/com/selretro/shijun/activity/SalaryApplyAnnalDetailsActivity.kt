@@ -120,7 +120,7 @@ class SalaryApplyAnnalDetailsActivity:BaseAppActivity(){
                      ImageViewDialog("https://app-server.example" + result.data?.f_img)
                  }
                  // staticX selects the footer: 1 offers the 撤销 button, 2 marks the request
-                 // approved and shows the receipt block, 3 hides both, and any other value
+                 // approved and shows the receipt block, 3 offers the 删除 button, and any other value
                  // (including null) shows only the receipt block.
                  when (result.data?.staticX) {
                      1 -> {
@@ -137,7 +137,7 @@ class SalaryApplyAnnalDetailsActivity:BaseAppActivity(){
                      }
                      3 -> {
                          findViewById<RelativeLayout>(R.id.rlSingleReceipt).visibility = View.GONE
-                         findViewById<TextView>(R.id.tvButton).visibility = View.GONE
+                         findViewById<TextView>(R.id.tvButton).visibility = View.VISIBLE
                          findViewById<TextView>(R.id.tvButton).text = "删除"
                      }
                      else -> {

@@ -95,8 +95,8 @@ class SupplierPaymentApprovalDetailsActivity : BaseAppActivity() {
                 var tvButton = findViewById<TextView>(R.id.tvButton)
                 var tvButton1 = findViewById<TextView>(R.id.tvButton1)
 
-                // staticX drives the actions: 1 is pending and shows both buttons, 2 and 3 hide
-                // them, and any other value, including null, clears the status and hides both
+                // staticX drives the actions: 1 is pending and shows both buttons, 2 hides them,
+                // 3 shows only 删除, and any other value, including null, clears the status and hides both
                 // buttons.
                 when (staticX) {
                     1 -> {
@@ -136,7 +136,7 @@ class SupplierPaymentApprovalDetailsActivity : BaseAppActivity() {
                     3 -> {
                         findViewById<TextView>(R.id.tvStatus).text = "已驳回"
                         tvButton.visibility = View.GONE
-                        tvButton1.visibility = View.GONE
+                        tvButton1.visibility = View.VISIBLE
                         tvButton1.text="删除"
                         tvButton1.setOnClickListener {
                             val intent = Intent()

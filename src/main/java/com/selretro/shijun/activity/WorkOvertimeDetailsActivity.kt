@@ -84,8 +84,7 @@ class WorkOvertimeDetailsActivity : BaseAppActivity() {
                 Glide.with(mContext as Activity).load(result.data?.img)
                     .apply(RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate())
                     .into(findViewById<ImageView>(R.id.ivPhoto))
-                // Only status 1 leaves the button visible. Status 3 sets the label but keeps the
-                // button hidden.
+                // Status 1 shows the button as 撤销 and status 3 as 删除; any other value hides it.
                 when (result.data?.staticX) {
                     1 -> {
                         findViewById<TextView>(R.id.tvButton).visibility = View.VISIBLE
@@ -99,7 +98,7 @@ class WorkOvertimeDetailsActivity : BaseAppActivity() {
                     }
 
                     3 -> {
-                        findViewById<TextView>(R.id.tvButton).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvButton).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvButton).text = "删除"
                     }
 

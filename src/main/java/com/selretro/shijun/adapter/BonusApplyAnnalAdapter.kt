@@ -37,8 +37,8 @@ class BonusApplyAnnalAdapter(
             .setOnClickListener(R.id.tlItem, View.OnClickListener { v ->
                 mItemClickListener?.onItemClick(v, position)
             })
-        // staticX 1 审核中 shows btnAgree as 撤销; 2 and 3 hide it (delete is offered on the
-        // detail screen); any other value blanks both texts and hides it.
+        // staticX 1 审核中 shows btnAgree as 撤销, 2 hides it and 3 shows it as 删除; any other
+        // value blanks both texts and hides it.
         when (t.staticX) {
             1 -> holder.setText(R.id.tvTag, "审核中")
                 .setText(R.id.tvTime, "申请时间：" + (t.add_time ?: ""))
@@ -52,7 +52,7 @@ class BonusApplyAnnalAdapter(
                 .setVisible(R.id.btnAgree, false)
             3 -> holder.setText(R.id.tvTag, "已驳回")
                 .setText(R.id.tvTime, "驳回时间：" + (t.update_time ?: ""))
-                .setVisible(R.id.btnAgree, false)
+                .setVisible(R.id.btnAgree, true)
                 .setText(R.id.btnAgree, "删除")
                 .setOnClickListener(R.id.btnAgree, View.OnClickListener { v ->
                     mItemClickListener?.onItemDeleteClick(v, position)

@@ -41,8 +41,8 @@ class BonusApprovalAdapter(
                 mItemClickListener?.onItemClick(v, position)
             })
 
-        // staticX 1 shows both buttons as 同意 and 拒绝; 2 and 3 hide both (delete is offered on
-        // the detail screen); other values clear the tag and hide both.
+        // staticX 1 shows both buttons as 同意 and 拒绝; 2 hides both and 3 shows btnRefuse as 删除;
+        // other values clear the tag and hide both.
         when (t.staticX) {
             1 -> holder.setText(R.id.tvTag, "待审核")
                 .setVisible(R.id.btnAgree, true)
@@ -58,7 +58,7 @@ class BonusApprovalAdapter(
                 .setVisible(R.id.btnAgree, false).setVisible(R.id.btnRefuse, false)
             3 -> holder.setText(R.id.tvTag, "已驳回")
                 .setVisible(R.id.btnAgree, false)
-                .setVisible(R.id.btnRefuse, false)
+                .setVisible(R.id.btnRefuse, true)
                 .setText(R.id.btnRefuse, "删除")
                 .setOnClickListener(R.id.btnRefuse, View.OnClickListener { v ->
                     mItemClickListener?.onItemDeleteClick(v, position)

@@ -67,7 +67,7 @@ class CurrentAccountApprovalAdapter (context: Context, resources: MutableList<Cu
                 //已驳回
                 holder.setText(R.id.tvState, "已驳回")
                         .setVisible(R.id.tvAgree, false)
-                        .setVisible(R.id.tvRefuse, false)
+                        .setVisible(R.id.tvRefuse, true)
                         .setText(R.id.tvRefuse, "删除")
                         .setOnClickListener(R.id.tvRefuse, object : View.OnClickListener {
                             override fun onClick(v: View?) {

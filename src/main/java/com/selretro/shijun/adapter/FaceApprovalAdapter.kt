@@ -43,7 +43,7 @@ class FaceApprovalAdapter(context: Context, resources: MutableList<FaceApprovalE
                 holder.setText(R.id.tvStatus,"审核通过").setVisible(R.id.tvAgentName,false).setVisible(R.id.tvNum,false)
             }
             "3"->{
-                holder.setText(R.id.tvStatus,"已驳回").setVisible(R.id.tvAgentName,false).setVisible(R.id.tvNum,false)
+                holder.setText(R.id.tvStatus,"已驳回").setVisible(R.id.tvAgentName,false).setVisible(R.id.tvNum,true)
                         .setText(R.id.tvNum,"删除")
                         .setOnClickListener(R.id.tvNum,View.OnClickListener {
                             mItemClickListener?.onItemDeleteClick(it,position)

@@ -26,7 +26,7 @@ class QuitApprovalAdapter(context: Context, resources: List<QuitApprovalEntity.D
                 })
         val static = t.staticX
         // For code 1 (pending), tvRevoke serves as the agree button and tvRefuse as the refuse
-        // button, and both are shown and wired. Codes 2 and 3 hide both buttons.
+        // button, and both are shown and wired. Code 2 hides both buttons and 3 shows tvRefuse as 删除.
         when (static) {
             1 -> {
                 holder.setText(R.id.tvStatus, "待审核")
@@ -53,7 +53,7 @@ class QuitApprovalAdapter(context: Context, resources: List<QuitApprovalEntity.D
             3 -> {
                 holder.setText(R.id.tvStatus, "已驳回")
                         .setVisible(R.id.tvRevoke, false)
-                        .setVisible(R.id.tvRefuse, false)
+                        .setVisible(R.id.tvRefuse, true)
                         .setText(R.id.tvRefuse, "删除")
                         .setOnClickListener(R.id.tvRefuse, object : View.OnClickListener {
                             override fun onClick(view: View?) {

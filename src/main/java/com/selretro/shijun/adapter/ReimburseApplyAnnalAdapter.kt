@@ -73,7 +73,7 @@ class ReimburseApplyAnnalAdapter(
             }
             3 -> {
                 holder.setText(R.id.tvState, "已驳回")
-                    .setVisible(R.id.btn_agree, false)
+                    .setVisible(R.id.btn_agree, true)
                     .setText(R.id.btn_agree, "删除")
                     .setOnClickListener(R.id.btn_agree, object : View.OnClickListener{
                         override fun onClick(view: View) {

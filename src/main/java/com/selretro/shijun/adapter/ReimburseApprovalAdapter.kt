@@ -83,7 +83,7 @@ class ReimburseApprovalAdapter(
             "3" -> {
                 holder.setText(R.id.tvState, "已驳回")
                     .setVisible(R.id.btn_agree, false)
-                    .setVisible(R.id.btn_refuse, false)
+                    .setVisible(R.id.btn_refuse, true)
                     .setText(R.id.btn_refuse, "删除")
                     .setOnClickListener(R.id.btn_refuse, object : View.OnClickListener{
                         override fun onClick(view: View) {

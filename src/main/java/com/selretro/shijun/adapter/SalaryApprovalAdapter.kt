@@ -37,7 +37,8 @@ class SalaryApprovalAdapter(
             .setText(R.id.tvBanzuName, "班组名称：" + t.bid)
             .setText(R.id.tvSalaryNumber, "申请金额：" + t.amount)
             .setOnClickListener(R.id.tlItem, OnClickListener { v -> mItemClickListener?.onItemClick(v, position) })
-        // staticX 1 is pending and shows both agree and refuse. States 2 and 3 hide both buttons.
+        // staticX 1 is pending and shows both agree and refuse. State 2 hides both buttons and 3 shows
+        // tvRefuse as 删除.
         when (t.staticX) {
             // Both buttons get their text and listener here because a reused row may carry another
             // state's text.
@@ -61,7 +62,7 @@ class SalaryApprovalAdapter(
                 // 已驳回
                 holder.setText(R.id.tvApplyState, "已驳回")
                     .setVisible(R.id.tvAgree, false)
-                    .setVisible(R.id.tvRefuse, false)
+                    .setVisible(R.id.tvRefuse, true)
                     .setText(R.id.tvRefuse, "删除")
                     .setOnClickListener(R.id.tvRefuse, OnClickListener { v -> mItemClickListener?.onItemDeleteClick(v, position) })
             }

@@ -62,11 +62,9 @@ class SupplierFeeApprovalListAdapter(
                     .setVisible(R.id.tvRefuse, false)
             }
             3 -> {
-                //已驳回: hidden like the sibling approval lists; delete is offered on the detail
-                // screen.
                 holder.setText(R.id.tvStatus, "已驳回")
                     .setVisible(R.id.tvAgree, false)
-                    .setVisible(R.id.tvRefuse, false)
+                    .setVisible(R.id.tvRefuse, true)
                     .setText(R.id.tvRefuse, "删除")
                     .setOnClickListener(R.id.tvRefuse, View.OnClickListener { v ->
                         mItemClickListener?.onItemDeleteClick(v, position)

@@ -34,8 +34,8 @@ open class WorkOvertimeApplyRecordAdapter(
                 mItemClickListener?.onItemClick(v, position)
             })
         // staticX picks the tag, the time caption before add_time and the btnAgree setup: 1 shows
-        // 审核中 with btnAgree relabelled 撤销 for revoke, 2 and 3 hide it, and any other value blanks
-        // both texts and hides it.
+        // 审核中 with btnAgree relabelled 撤销 for revoke, 2 hides it, 3 relabels it 删除, and any
+        // other value blanks both texts and hides it.
         when (t.staticX) {
             1 -> holder.setText(R.id.tvTag, "审核中").setText(
                 R.id.tvTime,
@@ -53,7 +53,7 @@ open class WorkOvertimeApplyRecordAdapter(
             3 -> holder.setText(R.id.tvTag, "已驳回").setText(
                 R.id.tvTime,
                 "驳回时间：" + t.add_time
-            ).setVisible(R.id.btnAgree, false)
+            ).setVisible(R.id.btnAgree, true)
                 .setText(R.id.btnAgree, "删除")
                 .setOnClickListener(R.id.btnAgree, object : View.OnClickListener {
                     override fun onClick(v: View) {

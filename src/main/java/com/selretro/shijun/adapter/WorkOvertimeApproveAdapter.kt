@@ -39,8 +39,8 @@ open class WorkOvertimeApproveAdapter(
                 mItemClickListener?.onItemClick(v, position)
             })
 
-        // staticX 1 shows both buttons as 同意 and 拒绝 wired to agree and refuse; 2 and 3 hide both
-        // buttons; other values clear the tag and hide btnAgree.
+        // staticX 1 shows both buttons as 同意 and 拒绝 wired to agree and refuse; 2 hides both
+        // buttons and 3 shows btnRefuse as 删除; other values clear the tag and hide btnAgree.
         when (t.staticX) {
             1 -> holder.setText(R.id.tvTag, "待审核")
                 .setVisible(R.id.btnAgree, true)
@@ -62,7 +62,7 @@ open class WorkOvertimeApproveAdapter(
                 .setVisible(R.id.btnAgree, false).setVisible(R.id.btnRefuse, false)
             3 -> holder.setText(R.id.tvTag, "已驳回")
                 .setVisible(R.id.btnAgree, false)
-                .setVisible(R.id.btnRefuse, false)
+                .setVisible(R.id.btnRefuse, true)
                 .setText(R.id.btnRefuse, "删除")
                 .setOnClickListener(R.id.btnRefuse, object : View.OnClickListener {
                     override fun onClick(v: View) {

@@ -230,7 +230,8 @@ class LeaveEntryJobsTest : AppTest() {
         val details = follow(records, WorkOvertimeDetailsActivity::class.java)
         waitFor { text(details, R.id.tvCode) == "审核编码：JB052" }
         assertEquals(listOf("申请事由：赶工", "加班结束时间：2026-11-01 20:00"), listOf(R.id.tvCause, R.id.tvEndTime).map { text(details, it) })
-        assertEquals(View.GONE, details.findViewById<View>(R.id.tvButton).visibility)
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.tvButton).visibility)
+        assertEquals("删除", text(details, R.id.tvButton))
         clickRow(list, 0, R.id.btnAgree)
         assertEquals("51", sentOnce("over/del")["id"])
         list = rows(records, 1)
