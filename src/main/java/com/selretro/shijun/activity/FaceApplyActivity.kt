@@ -81,7 +81,7 @@ class FaceApplyActivity : BaseAppActivity() {
                     .loadImageEngine(GlideEngine.createGlideEngine())
                     .theme(R.style.picture_default_style)
                     .maxSelectNum(1)
-                    .minSelectNum(4)
+                    .minSelectNum(1)
                     .imageSpanCount(4)
                     .selectionMode(3)
                     .isCamera(true)

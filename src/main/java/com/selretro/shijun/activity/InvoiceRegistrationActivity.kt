@@ -256,7 +256,7 @@ class InvoiceRegistrationActivity : BaseAppActivity(){
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                 .theme(R.style.picture_default_style)// 主题样式(不设置为默认样式)
                 .maxSelectNum(1)// 最大图片选择数量 int
-                .minSelectNum(4)// 最小选择数量 int
+                .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
                 .selectionMode(3)// 选择模式
                 .isCamera(true)// 是否显示拍照按钮 true or false

@@ -107,7 +107,7 @@ class ReimburseApplyActivity : BaseAppActivity() {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
-                .minSelectNum(4)
+                .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(3)
                 .isCamera(true)
