@@ -66,9 +66,8 @@ class ASupplyRecordActivity : BaseAppActivity() {
             override fun onSuccess(result: ASupplierList) {
                 // The loader is closed on both success and error, so it never stays up.
                 cancelLoadingProgress()
-                // The cast requires data to be a non-null list. A null list throws here instead of
-                // showing an empty list.
-                mAsupplyRecordAdapter.updateData(result.data as MutableList<ASupplierList.DataBean>)
+                // A null list shows an empty list.
+                mAsupplyRecordAdapter.updateData((result.data as MutableList<ASupplierList.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -59,9 +59,8 @@ class ASupplyRecordDetailsActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvCode).text = result.data?.l_code
                 findViewById<TextView>(R.id.tvProject).text = result.data?.pname
                 findViewById<TextView>(R.id.tvBanzu).text = result.data?.bname
-                // The header fields tolerate a null data, but this cast does not: a null data or a
-                // null cl throws.
-                mAsupplyRecordDetailsAdapter.updateData(result.data?.cl as MutableList<ASupplyDetailsEntity.DataBean.ClBean>)
+                // A null data or a null cl shows an empty list.
+                mAsupplyRecordDetailsAdapter.updateData((result.data?.cl as MutableList<ASupplyDetailsEntity.DataBean.ClBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -91,7 +91,7 @@ class AttendanceRulesListActivity : BaseAppActivity() {
                 // screen after the request ends.
                 cancelLoadingProgress()
 
-                mAttendanceRulesListAdapter.updateData(result.data as MutableList<AttendanceRulesListEntity.DataBean>)
+                mAttendanceRulesListAdapter.updateData((result.data as MutableList<AttendanceRulesListEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

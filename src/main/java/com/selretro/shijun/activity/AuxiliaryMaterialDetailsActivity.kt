@@ -61,7 +61,7 @@ class AuxiliaryMaterialDetailsActivity:BaseAppActivity(){
                 tvBanzu.text=result.data?.bname
                 // The detail rows come from the cl list of the response. The header fields above
                 // come from the same data object.
-                mAsupplyRecordDetailsAdapter.updateData(result.data?.cl as MutableList<ASupplyDetailsEntity.DataBean.ClBean>)
+                mAsupplyRecordDetailsAdapter.updateData((result.data?.cl as MutableList<ASupplyDetailsEntity.DataBean.ClBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

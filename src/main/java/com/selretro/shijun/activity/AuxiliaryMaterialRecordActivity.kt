@@ -64,7 +64,7 @@ class AuxiliaryMaterialRecordActivity: BaseAppActivity(){
         mWorkModel.getASupplierList("2",object :BaseCallback<ASupplierList>{
             override fun onSuccess(result: ASupplierList) {
                 cancelLoadingProgress()
-                mAsupplyRecordAdapter.updateData(result.data as MutableList<ASupplierList.DataBean>)
+                mAsupplyRecordAdapter.updateData((result.data as MutableList<ASupplierList.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -83,7 +83,7 @@ class BonusAmountActivity : BaseAppActivity() {
                 tvAllPrice.text = "金额：" + result.data?.price
 
                 // Replaces the adapter's rows with the returned list.
-                mBonusAmountAdapter.updateData(result.data?.data as MutableList<BounsAmountEntity.DataBeanX.DataBean>)
+                mBonusAmountAdapter.updateData((result.data?.data as MutableList<BounsAmountEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -119,7 +119,7 @@ class BonusApplyAnnalActivity : BaseAppActivity() {
             override fun onSuccess(result: BonusApplyAnnalEntity) {
                 cancelLoadingProgress()
                 // Replace, not append: each tab change swaps in that filter's full result.
-                list = result.data as MutableList<BonusApplyAnnalEntity.DataBean>
+                list = (result.data as MutableList<BonusApplyAnnalEntity.DataBean>?) ?: mutableListOf()
                 mBonusApplyAnnalAdapter.updateData(list)
                 // Scroll to the top so a new filter's results start from the first row.
                 mRecyclerView.smoothScrollToPosition(0);

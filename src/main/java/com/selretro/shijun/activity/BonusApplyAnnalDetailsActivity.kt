@@ -54,8 +54,8 @@ class BonusApplyAnnalDetailsActivity:BaseAppActivity() {
                 tvBanZu.text="所在班组：${result.data?.bname}"
                 tvAmount.text="本次申请奖金金额：${result.data?.amount}"
                 tvCause.text="申请事由：${result.data?.info}"
-                // A null list makes this cast throw, so the response must always carry one.
-                mBonusProcessAdapter.updateData(result.data?.list as MutableList<BonusApplyAnnalSetailsEntity.DataBean.ListBean>)
+                // A null list shows no steps.
+                mBonusProcessAdapter.updateData((result.data?.list as MutableList<BonusApplyAnnalSetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // The image field is appended to a fixed host; a null field appends the text
                 // "null" and the load falls back to the error drawable.
                 Glide.with(mContext as Activity).load("https://media.example"+result.data?.img).apply(

@@ -196,7 +196,7 @@ class BonusReceiptActivity : BaseAppActivity() {
                     cancelLoadingProgress()
                     // When the response has no money value, the total shows 0.00.
                     findViewById<TextView>(R.id.tvPrice).text = "合计：${result.data?.money ?: "0.00"}"
-                    mBonusReceiptAdapter.updateData(result.data?.list as MutableList<WageReceiptEntity.DataBean>)
+                    mBonusReceiptAdapter.updateData((result.data?.list as MutableList<WageReceiptEntity.DataBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {

@@ -92,9 +92,8 @@ class BonusReceiptDetailsActivity : BaseAppActivity() {
                 tvJGBank.setText(result.data?.jg_name.toString())
                 tvJGCardNumber.setText(result.data?.jg_number.toString())
 
-                // The cast requires the response to carry a list; a null list fails here before
-                // any image is loaded.
-                mBonusProcessAdapter.updateData(result.data?.list as MutableList<BonusApplyAnnalSetailsEntity.DataBean.ListBean>)
+                // A null list shows no steps.
+                mBonusProcessAdapter.updateData((result.data?.list as MutableList<BonusApplyAnnalSetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 Glide.with(mContext!!)
                     .load("https://images.example" + result.data?.img)

@@ -76,8 +76,8 @@ class BonusWfDetailsActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvBanZu).text = "所在班组：${result.data?.bname}"
                 findViewById<TextView>(R.id.tvAmount).text = "本次申请奖金金额：${result.data?.amount}"
                 findViewById<TextView>(R.id.tvCause).text = "申请事由：${result.data?.info}"
-                // Requires data and its list to be non-null; a null list makes this cast throw.
-                mBonusProcessAdapter.updateData(result.data?.list as MutableList<BonusApplyAnnalSetailsEntity.DataBean.ListBean>)
+                // A null data or list shows no steps.
+                mBonusProcessAdapter.updateData((result.data?.list as MutableList<BonusApplyAnnalSetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // A null img appends "null" to the base URL, so the error drawable is shown.
                 Glide.with(mContext as Activity)
                     .load("https://files.example${result.data?.img}")

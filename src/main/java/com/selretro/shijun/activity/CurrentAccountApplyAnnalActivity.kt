@@ -127,7 +127,7 @@ class CurrentAccountApplyAnnalActivity : BaseAppActivity() {
             override fun onSuccess(result: CurrentAccountApplyAnnalBean) {
                 cancelLoadingProgress()
                 // Keeps the loaded rows so a later delete can remove one by adapter position.
-                list=result.data as MutableList<CurrentAccountApplyAnnalBean.DataBean>
+                list=(result.data as MutableList<CurrentAccountApplyAnnalBean.DataBean>?) ?: mutableListOf()
                 mCurrentAccountApplyAnnalAdapter.updateData(list)
                 // A new filter's results start from the top.
                 mRecyclerView.smoothScrollToPosition(0);

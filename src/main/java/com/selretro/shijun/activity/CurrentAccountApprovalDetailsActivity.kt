@@ -106,7 +106,7 @@ class CurrentAccountApprovalDetailsActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvAmount).text = result.data?.amount ?: ""//金额
                 findViewById<TextView>(R.id.tvCause).text = result.data?.info ?: ""//原因
                 //流程
-                mCurrentAccountProcessAdapter.updateData(result.data?.list as MutableList<CurrentAccountDetailsEntity.DataBean.ListBean>)
+                mCurrentAccountProcessAdapter.updateData((result.data?.list as MutableList<CurrentAccountDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // mContext must be an Activity here; Glide ties the request to that Activity's
                 // lifecycle. A failed load shows the error drawable, and dontAnimate skips the

@@ -76,7 +76,7 @@ class CurrentAccountDetailsActivity : BaseAppActivity(){
                 tvAmount.text = result.data?.amount ?: ""
                 tvCause.text = result.data?.info ?: ""
                 // Replaces the adapter's rows with the list from this response.
-                mCurrentAccountProcessAdapter.updateData(result.data?.list as MutableList<CurrentAccountDetailsEntity.DataBean.ListBean>)
+                mCurrentAccountProcessAdapter.updateData((result.data?.list as MutableList<CurrentAccountDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // img is a path appended to the image host. A failed load shows the launcher
                 // background, and dontAnimate skips the fade-in.

@@ -83,7 +83,7 @@ class CurrentAccountSlipDetailsActivity : BaseAppActivity(){
                 tvAddTime.text = result.data?.add_time ?: ""
                 tvAmount.text = result.data?.amount ?: ""
                 tvCause.text = result.data?.info ?: ""
-                mCurrentAccountProcessAdapter.updateData(result.data?.list as MutableList<CurrentAccountDetailsEntity.DataBean.ListBean>)
+                mCurrentAccountProcessAdapter.updateData((result.data?.list as MutableList<CurrentAccountDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // The img path from the server is appended to the fixed host. A failed load shows
                 // the launcher background instead.

@@ -71,7 +71,7 @@ class DataInfoListActivity : BaseAppActivity() {
             override fun onSuccess(result: DataInfoListEntity) {
                 cancelLoadingProgress()
                 // Each successful fetch replaces the whole adapter contents with the server list.
-                mDataInfoListAdapter.updateData(result.data as MutableList<DataInfoListEntity.DataBean>)
+                mDataInfoListAdapter.updateData((result.data as MutableList<DataInfoListEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -68,7 +68,7 @@ class DepartmentalExpensesApplyInfoActivity: BaseAppActivity() {
                 tvBankTitle.text = result.data?.yh_name?:""
                 tvAmount.text = result.data?.amount?:""
                 tvCause.text = result.data?.info?:""
-                mDepartmentalExpensesProcessAdapter.updateData(result.data?.list as MutableList<BmsqViewEntity.ListBean>)
+                mDepartmentalExpensesProcessAdapter.updateData((result.data?.list as MutableList<BmsqViewEntity.ListBean>?) ?: mutableListOf())
 
                 // The image path is appended to the host; if the load fails, error() shows the
                 // launcher background instead.

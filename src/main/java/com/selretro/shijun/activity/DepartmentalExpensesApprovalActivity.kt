@@ -176,7 +176,7 @@ class DepartmentalExpensesApprovalActivity : BaseAppActivity() {
                 tvPartner.text = ""
                 // Falls back to "0.00" when the response has no total.
                 tvPrice.text = "合计：" + (result.data?.money ?: "0.00")
-                list = result.data?.list as MutableList<BmsqListesEntity.ListBean>
+                list = (result.data?.list as MutableList<BmsqListesEntity.ListBean>?) ?: mutableListOf()
                 mDeparmentalExpensesApprovalAdapter.updateData(list)
             }
 

@@ -160,7 +160,7 @@ class EmployeeInActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 // The server's list replaces the local one, so later removals act on the same list
                 // the adapter shows.
-                list = result.data as MutableList<EmployeeOutListEntity.DataBean>
+                list = (result.data as MutableList<EmployeeOutListEntity.DataBean>?) ?: mutableListOf()
                 mEmployeeOutAdapter.updateData(list)
             }
 

@@ -64,7 +64,7 @@ class EmployeeListActivity : BaseAppActivity(){
         mPersonalCenterModel.getUsersIndex(name,object :BaseCallback<EmployeeListEntity>{
             override fun onSuccess(result: EmployeeListEntity) {
                 cancelLoadingProgress()
-                mEmployeeListAdapter!!.updateData(result.data as MutableList<EmployeeListEntity.DataBean>)
+                mEmployeeListAdapter!!.updateData((result.data as MutableList<EmployeeListEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -192,7 +192,7 @@ class EmployeeOutActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 // The adapter gets this same list, so the later removeAt keeps both in step
                 // without another query.
-                list = result.data as MutableList<EmployeeOutListEntity.DataBean>
+                list = (result.data as MutableList<EmployeeOutListEntity.DataBean>?) ?: mutableListOf()
                 mEmployeeOutAdapter.updateData(list)
             }
 

@@ -198,39 +198,39 @@ class EmployeeStatisticsActivity : BaseAppActivity() {
                 // Listeners are set again on every successful query, so each tap opens the lists
                 // of the latest result rather than an earlier one.
                 tvXBRS.setOnClickListener {
-                    showVersionDialog("休班人数", result.data?.xb?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("休班人数", (result.data?.xb?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
 
                 tvWorkNum.setOnClickListener {
-                    showVersionDialog("工作人数", result.data?.gz?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("工作人数", (result.data?.gz?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
 
                 tvTakeLeaveNum.setOnClickListener {
-                    showVersionDialog("请假考勤", result.data?.qj?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("请假考勤", (result.data?.qj?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
 
                 tvAbsenteeismNum.setOnClickListener {
-                    showVersionDialog("旷工考勤", result.data?.kg?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("旷工考勤", (result.data?.kg?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
 
                 tvZAttendance.setOnClickListener {
-                    showVersionDialog("正常考勤", result.data?.zckq?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("正常考勤", (result.data?.zckq?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
 
                 tvBeLate.setOnClickListener {
-                    showVersionDialog("迟到考勤", result.data?.cdkq?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("迟到考勤", (result.data?.cdkq?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
 
                 tvLeaveEarly.setOnClickListener {
-                    showVersionDialog("早退考勤", result.data?.ztkq?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("早退考勤", (result.data?.ztkq?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
 
                 tvWAttendance.setOnClickListener {
-                    showVersionDialog("外勤考勤", result.data?.wckq?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("外勤考勤", (result.data?.wckq?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
 
                 tvTemporaryWorkers.setOnClickListener {
-                    showVersionDialog("临时工考勤", result.data?.lsg?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>)
+                    showVersionDialog("临时工考勤", (result.data?.lsg?.data as MutableList<EmployeeDataEntity.DataBeanX.DataBean.DataBean_2>?) ?: mutableListOf())
                 }
             }
 

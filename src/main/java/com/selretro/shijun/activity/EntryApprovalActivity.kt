@@ -236,7 +236,7 @@ class EntryApprovalActivity : BaseAppActivity() {
                 etSearch.setText("")
                 // list is replaced by the response data. Later removals by position index into
                 // this list, so it must stay the same list the adapter was given.
-                list = result.data as MutableList<EntryApprovalEntity.DataBean>
+                list = (result.data as MutableList<EntryApprovalEntity.DataBean>?) ?: mutableListOf()
                 mEntryApprovalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }

@@ -120,7 +120,7 @@ class EntryListActivity : BaseAppActivity() {
                     if (isOpen)
                         cancelLoadingProgress()
                     // Replaces the whole adapter list with the server result.
-                    mEntryListAdapter.updateData(result.data as MutableList<PartnerListEntity.DataBean>)
+                    mEntryListAdapter.updateData((result.data as MutableList<PartnerListEntity.DataBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {

@@ -126,7 +126,7 @@ class FaceApplyAnnalActivity : BaseAppActivity() {
                 // The list is replaced with the result for the current tab. getFaceDel removes
                 // items by adapter position from this list, so it must hold the same items the
                 // adapter shows.
-                list = result.data as MutableList<FaceApplyAnnalEntity.DataBean>
+                list = (result.data as MutableList<FaceApplyAnnalEntity.DataBean>?) ?: mutableListOf()
                 mFaceApplyAnnalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }

@@ -220,7 +220,7 @@ class FaceApprovalActivity : BaseAppActivity() {
                 tvPrice.text="合计："+(result.data?.money ?: "0.00")
             // Replaces the field that the removal callbacks index into, so row positions always
             // refer to the latest loaded list.
-            list=result.data?.list as MutableList<FaceApprovalEntity.DataBean>
+            list=(result.data?.list as MutableList<FaceApprovalEntity.DataBean>?) ?: mutableListOf()
             mFaceApprovalAdapter.updateData(list)
             mRecyclerView.smoothScrollToPosition(0)
         }

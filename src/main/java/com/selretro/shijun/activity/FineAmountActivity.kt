@@ -44,9 +44,9 @@ class FineAmountActivity : BaseAppActivity(){
                 // If data is null, the text "null" appears after the label.
                 tvAllNum.text="汇总："+result.data?.num
                 tvAllPrice.text="金额："+result.data?.price
-                // A null list fails this cast and throws. The adapter must already exist, and it
+                // A null list shows an empty list. The adapter must already exist, and it
                 // is created in bindEvent.
-                mFineAmountAdapter.updateData(result.data?.data as MutableList<BounsAmountEntity.DataBeanX.DataBean>)
+                mFineAmountAdapter.updateData((result.data?.data as MutableList<BounsAmountEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
             override fun onError(message: String) {
                 cancelLoadingProgress()

@@ -112,7 +112,7 @@ class GroupInfoActivity :BaseAppActivity(){
                 if (isOpen)
                     cancelLoadingProgress()
 
-                mGroupInfoListAdapter.updateData(result.data?.banzu as MutableList<BanZuListEntity.DataBean.BanzuBean>)
+                mGroupInfoListAdapter.updateData((result.data?.banzu as MutableList<BanZuListEntity.DataBean.BanzuBean>?) ?: mutableListOf())
 
                 tvCode.text = result.data?.project?.num_sn.toString()
                 tvTime.text = result.data?.project?.create_time.toString()

@@ -103,7 +103,7 @@ class InfoListActivity : BaseAppActivity() {
                 }
                 // Replaces the adapter's whole list with the server result, so rows no longer
                 // returned after a delete or event are dropped.
-                mInfoListAdapter.updateData(result.data as MutableList<ProjectListEntity.DataBean>)
+                mInfoListAdapter.updateData((result.data as MutableList<ProjectListEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

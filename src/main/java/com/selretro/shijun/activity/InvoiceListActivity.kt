@@ -55,7 +55,7 @@ class InvoiceListActivity : BaseAppActivity() {
             override fun onSuccess(result: InvoiceListEntity) {
                 cancelLoadingProgress()
                 // The server list replaces the whole adapter content instead of being appended.
-                mInvoiceListAdapter.updateData(result.data as MutableList<InvoiceListEntity.DataBean>)
+                mInvoiceListAdapter.updateData((result.data as MutableList<InvoiceListEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

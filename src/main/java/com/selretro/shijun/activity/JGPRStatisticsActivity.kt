@@ -190,8 +190,8 @@ class JGPRStatisticsActivity : BaseAppActivity() {
         mPersonalCenterModel.getFinanceBzamount(pid, time, bid, object : BaseCallback<JGPRStatisticsEntity> {
             override fun onSuccess(result: JGPRStatisticsEntity) {
                 cancelLoadingProgress()
-                // data must be a non-null MutableList, or this cast throws.
-                mJGRStatisticsAdapter.updateData(result.data as MutableList<JGPRStatisticsEntity.DataBean>)
+                // A null data shows an empty list.
+                mJGRStatisticsAdapter.updateData((result.data as MutableList<JGPRStatisticsEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -106,7 +106,7 @@ class LeaseListActivity : BaseAppActivity() {
         mPersonalCenterModel.getLeaseList(name, object : BaseCallback<LeaseListEntity> {
             override fun onSuccess(result: LeaseListEntity) {
                 cancelLoadingProgress()
-                mLeaseListAdapter.updateData(result.data as MutableList<DataBean>)
+                mLeaseListAdapter.updateData((result.data as MutableList<DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

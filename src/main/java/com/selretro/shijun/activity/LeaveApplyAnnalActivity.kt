@@ -127,7 +127,7 @@ class LeaveApplyAnnalActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 // Replaces the list rather than appending, so row positions always match the
                 // current filter's results.
-                list = result.data as MutableList<LeaveAPPlyAnnalListEntity.DataBean>
+                list = (result.data as MutableList<LeaveAPPlyAnnalListEntity.DataBean>?) ?: mutableListOf()
                 mLeaveApplyAnnalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }

@@ -90,8 +90,8 @@ class LeaveApplyAnnalDetailsActivity: BaseAppActivity() {
 
                 findViewById<TextView>(R.id.tvCause).text = "请假事由：${result.data?.note}"
 
-                // The list field must be non-null here; a null value makes this cast throw.
-                mLeaveProcessAdapter.updateData(result.data?.list as MutableList<LeaveApplyAnnalDetailsEntity.DataBean.ListBean>)
+                // A null list field shows no steps.
+                mLeaveProcessAdapter.updateData((result.data?.list as MutableList<LeaveApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // The image path is appended to a fixed base URL; a failed load shows the error
                 // drawable instead.

@@ -184,7 +184,7 @@ class LeaveApprovalActivity : BaseAppActivity() {
                 etSearch.setText("")
                 // The response list replaces the activity's list. Later removeAt calls index into
                 // it with adapter positions, so it must stay in step with what the adapter shows.
-                list = result.data as MutableList<LeaveApprovalEntity.DataBean>
+                list = (result.data as MutableList<LeaveApprovalEntity.DataBean>?) ?: mutableListOf()
                 mLeaveApprovalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }

@@ -265,7 +265,7 @@ class NumberOfParticipantsActivity : BaseAppActivity() {
                     cancelLoadingProgress()
                     // The count is the number of returned rows, so 12 rows shows "12人".
                     tvNumberParticipants.text = "${result.data?.size}人"
-                    mNumberPartivipantsAdapter.updateData(result.data as MutableList<NumberParticipantsEntity.DataBean>)
+                    mNumberPartivipantsAdapter.updateData((result.data as MutableList<NumberParticipantsEntity.DataBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {

@@ -59,11 +59,10 @@ class PersonalBonusDetailsActivity : BaseAppActivity() {
                 // Both callbacks close the progress shown before the request, so it never stays up
                 // after a reply.
                 cancelLoadingProgress()
-                // result.data must be non-null. Otherwise these labels read "null" and the cast of
-                // the list below throws.
+                // A null result.data makes these labels read "null" and the list below empty.
                 tvAllNum.text = "汇总：" + result.data?.num + " 笔"
                 tvAllPrice.text = "金额：" + result.data?.price
-                mPersonalBonusDetailAdapter.updateData(result.data?.data as MutableList<PersonalDetailsEntity.DataBeanX.DataBean>)
+                mPersonalBonusDetailAdapter.updateData((result.data?.data as MutableList<PersonalDetailsEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -62,9 +62,8 @@ class PersonalFineDetailsActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 findViewById<TextView>(R.id.tvAllNum).text = "汇总：${result.data?.num} 笔"
                 findViewById<TextView>(R.id.tvAllPrice).text = "金额：${result.data?.price}"
-                // The response must carry a list here, because a null data field makes this cast
-                // throw.
-                mPersonalFineDetailAdapter.updateData(result.data?.data as MutableList<PersonalDetailsEntity.DataBeanX.DataBean>)
+                // A null data field shows an empty list.
+                mPersonalFineDetailAdapter.updateData((result.data?.data as MutableList<PersonalDetailsEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -64,9 +64,8 @@ class PersonalSalaryDetailsActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 findViewById<TextView>(R.id.tvAllNum).text = "汇总：${result.data?.num} 笔"
                 findViewById<TextView>(R.id.tvAllPrice).text = "金额：${result.data?.price}"
-                // A null data field makes this cast throw, so the list must be present in the
-                // response.
-                mPersonalSalaryDetailAdapter.updateData(result.data?.data as MutableList<PersonalDetailsEntity.DataBeanX.DataBean>)
+                // A null data field shows an empty list.
+                mPersonalSalaryDetailAdapter.updateData((result.data?.data as MutableList<PersonalDetailsEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

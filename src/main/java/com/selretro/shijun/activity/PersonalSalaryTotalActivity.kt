@@ -109,10 +109,9 @@ class PersonalSalaryTotalActivity : BaseAppActivity() {
                         "汇总：${result.data?.num}"
                     findViewById<TextView>(R.id.tvAllPrice).text =
                         "金额：${result.data?.price}"
-                    // Both result.data and its inner list must be non-null; a null here fails the
-                    // cast and throws.
+                    // A null result.data or inner list shows an empty list.
                     mTotalSalaryPersonalAdapter.updateData(
-                        result.data?.data as MutableList<TotalSalaryPersonalEntity.DataBeanX.DataBean>
+                        (result.data?.data as MutableList<TotalSalaryPersonalEntity.DataBeanX.DataBean>?) ?: mutableListOf()
                     )
                 }
 

@@ -127,8 +127,8 @@ class PlatformDispatchedActivity : BaseAppActivity() {
                 override fun onSuccess(result: PlatformDispatchedEntity) {
                     cancelLoadingProgress()
                     if (findViewById<TabLayout>(R.id.mTabLayout).selectedTabPosition != 0) return
-                    // The list must be non-null; a null result.data fails the cast and throws.
-                    mPlatformDispatchedAdapter.updateData(result.data as MutableList<PlatformDispatchedEntity.DataBean>)
+                    // A null result.data shows an empty list.
+                    mPlatformDispatchedAdapter.updateData((result.data as MutableList<PlatformDispatchedEntity.DataBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {
@@ -145,7 +145,7 @@ class PlatformDispatchedActivity : BaseAppActivity() {
                 override fun onSuccess(result: PlatformDispatchedEntity) {
                     cancelLoadingProgress()
                     if (findViewById<TabLayout>(R.id.mTabLayout).selectedTabPosition != 1) return
-                    mPlatformDispatchedAdapter.updateData(result.data as MutableList<PlatformDispatchedEntity.DataBean>)
+                    mPlatformDispatchedAdapter.updateData((result.data as MutableList<PlatformDispatchedEntity.DataBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {

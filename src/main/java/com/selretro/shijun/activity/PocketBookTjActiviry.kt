@@ -155,8 +155,7 @@ class PocketBookTjActiviry : BaseAppActivity() {
 		mPersonalCenterModel.getBzmoney(pid, time, object : BaseCallback<PocketBookTjEntity> {
 			override fun onSuccess(result: PocketBookTjEntity) {
 				cancelLoadingProgress()
-				// The cast requires result.data to be a mutable list of DataBean.
-				mPocketBookTjAdapter.updateData(result.data as MutableList<PocketBookTjEntity.DataBean>)
+				mPocketBookTjAdapter.updateData((result.data as MutableList<PocketBookTjEntity.DataBean>?) ?: mutableListOf())
 			}
 
 			override fun onError(message: String) {

@@ -132,7 +132,7 @@ class QuitApplyAnnalActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 // Replaces list with the response data so that later position-based removals index
                 // the rows the adapter shows.
-                list = result.data as MutableList<QuitApplyAnnalEntity.DataBean>
+                list = (result.data as MutableList<QuitApplyAnnalEntity.DataBean>?) ?: mutableListOf()
                 mQuitApplyAnnalAdapter.updateData(list)
                 // After each load the list scrolls back to the first row.
                 mRecyclerView.smoothScrollToPosition(0)

@@ -99,7 +99,7 @@ class QuitApplyAnnalDetailsActivity : BaseAppActivity() {
                     findViewById<TextView>(R.id.tvInfo).text =
                         "离职原因：" + result.data?.info
 
-                    mLiZhiProcessAdapter.updateData(result.data?.list as MutableList<QuitApplyAnnalDetailsEntity.DataBean.ListBean>)
+                    mLiZhiProcessAdapter.updateData((result.data?.list as MutableList<QuitApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                     Glide.with(mContext)
                         .load("https://media.example" + result.data?.img)

@@ -243,7 +243,7 @@ class QuitApprovalActivity : BaseAppActivity() {
             override fun onSuccess(result: QuitApprovalEntity) {
                 cancelLoadingProgress()
                 etSearch.setText("")
-                list = result.data as MutableList<QuitApprovalEntity.DataBean>
+                list = (result.data as MutableList<QuitApprovalEntity.DataBean>?) ?: mutableListOf()
                 mQuitApprovalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }

@@ -61,7 +61,7 @@ class ReceiptListActivity : BaseAppActivity() {
             override fun onSuccess(result: EmployeeListEntity) {
                 cancelLoadingProgress()
                 // Each successful fetch hands the whole result list to the adapter.
-                mReceiptListAdapter.updateData(result.data as MutableList<EmployeeListEntity.DataBean>)
+                mReceiptListAdapter.updateData((result.data as MutableList<EmployeeListEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

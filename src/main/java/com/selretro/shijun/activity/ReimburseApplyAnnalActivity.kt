@@ -117,7 +117,7 @@ class ReimburseApplyAnnalActivity : BaseAppActivity() {
 
                 override fun onSuccess(result: ReimburseApplyAnnalEntity) {
                     cancelLoadingProgress()
-                    list = result.data as MutableList<ReimburseApplyAnnalEntity.DataBean>
+                    list = (result.data as MutableList<ReimburseApplyAnnalEntity.DataBean>?) ?: mutableListOf()
                     mReimburseApplyAnnalAdapter.updateData(list)
                     // A new filter result replaces the whole list, so the view goes back to the
                     // first row.

@@ -114,8 +114,8 @@ class ReimburseApplyAnnalDetailsActivity : BaseAppActivity() {
                     ImageViewDialog("https://images.example${result?.data?.f_img}")
                 }
 
-                // The list must be non-null here, because a null value fails this cast.
-                mReimburseProcessAdapter.updateData(result?.data?.list as MutableList<ReimburseApplyAnnalDetailsEntity.DataBean.ListBean>)
+                // A null list shows no steps.
+                mReimburseProcessAdapter.updateData((result?.data?.list as MutableList<ReimburseApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // Status 2 overwrites the status line written above, so this block must stay after
                 // it.

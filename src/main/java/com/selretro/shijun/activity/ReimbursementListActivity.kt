@@ -111,7 +111,7 @@ class ReimbursementListActivity : BaseAppActivity() {
                     cancelLoadingProgress()
                     // The response replaces the list contents. The loading dialog is dismissed
                     // first on both the success and error paths.
-                    mReimbursementListAdapter.updateData(result.data as MutableList<LaoWuListBean>)
+                    mReimbursementListAdapter.updateData((result.data as MutableList<LaoWuListBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {

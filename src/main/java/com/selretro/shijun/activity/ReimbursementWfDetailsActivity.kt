@@ -96,9 +96,8 @@ class ReimbursementWfDetailsActivity :BaseAppActivity(){
                     ImageViewDialog("https://files.example${result.data?.f_img}")
                 }
 
-                // The cast needs a non-null list. The adapter's rows are replaced by the server
-                // list.
-                mReimburseProcessAdapter.updateData(result.data?.list as MutableList<ReimburseApplyAnnalDetailsEntity.DataBean.ListBean>)
+                // The adapter's rows are replaced by the server list, or emptied when it is null.
+                mReimburseProcessAdapter.updateData((result.data?.list as MutableList<ReimburseApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
 
                 // staticX picks what the footer shows. 1 and 3 hide the receipt row, 2 shows it,
                 // and any other value also shows it. The action button stays hidden in every case.

@@ -268,7 +268,7 @@ class ReleaseRecordActivity : BaseAppActivity() {
                 // Both the success and the error callback dismiss the loading dialog shown before
                 // the request.
                 cancelLoadingProgress()
-                mReleaseRecordAdapter.updateData(result.data as MutableList<ReleaseRecordEntity.DataBean>)
+                mReleaseRecordAdapter.updateData((result.data as MutableList<ReleaseRecordEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

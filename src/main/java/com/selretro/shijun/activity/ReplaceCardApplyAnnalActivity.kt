@@ -147,7 +147,7 @@ class ReplaceCardApplyAnnalActivity : BaseAppActivity() {
             override fun onSuccess(result: ReplaceCardListEntity) {
                 cancelLoadingProgress()
                 // Each tab switch replaces the list; getCheckDel removes rows from it by position.
-                list = result.data as MutableList<ReplaceCardListEntity.DataBean>
+                list = (result.data as MutableList<ReplaceCardListEntity.DataBean>?) ?: mutableListOf()
                 mReplaceCardApplyAnnalAdapter.updateData(list)
                 // After a filter change the list scrolls back to the top.
                 mRecyclerView.smoothScrollToPosition(0)

@@ -253,7 +253,7 @@ class ReplaceCardApproveActivity : BaseAppActivity() {
                 findViewById<EditText>(R.id.etSearch).setText("")
                 // This list is the one the adapter shows. Approve, reject and delete remove
                 // entries from it by index.
-                list = result.data as MutableList<ReplaceCardListEntity.DataBean>
+                list = (result.data as MutableList<ReplaceCardListEntity.DataBean>?) ?: mutableListOf()
                 mReplaceCardApprovalAdapter.updateData(list)
                 findViewById<RecyclerView>(R.id.mRecyclerView).smoothScrollToPosition(0)
             }

@@ -71,7 +71,7 @@ class ReplaceCardDetailsActivity : BaseAppActivity() {
                 tvMET.text = "上午下班补卡：${result.data?.morning_end_time ?: ""}"
                 tvAST.text = "下午上班补卡：${result.data?.afternoon_start_time ?: ""}"
                 tvAET.text = "下午下班补卡：${result.data?.afternoon_end_time ?: ""}"
-                mReplaceDetailsProcessAdapter.updateData(result.data?.list as MutableList<ReplaceCardDetailsEntity.DataBean.ListBean>)
+                mReplaceDetailsProcessAdapter.updateData((result.data?.list as MutableList<ReplaceCardDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 Glide.with(mContext).load(
                     "https://images.example" + result.data?.img).apply(
                     RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate()

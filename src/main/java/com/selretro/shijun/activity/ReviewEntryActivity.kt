@@ -64,7 +64,7 @@ class ReviewEntryActivity : BaseAppActivity() {
         mPersonalCenterModel.getFlowQXList(object : BaseCallback<ReviewPermissionEntity> {
             override fun onSuccess(result: ReviewPermissionEntity) {
                 cancelLoadingProgress()
-                showReviewDialog(result.data as MutableList<ReviewPermissionEntity.DataBean>)
+                showReviewDialog((result.data as MutableList<ReviewPermissionEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

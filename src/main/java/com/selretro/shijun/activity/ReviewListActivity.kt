@@ -71,7 +71,7 @@ class ReviewListActivity : BaseAppActivity() {
             override fun onSuccess(result: ReviewProcessEntity) {
                 cancelLoadingProgress()
                 // The server list replaces the adapter contents instead of being appended to them.
-                mReviewListAdapter.updateData(result.data as MutableList<ReviewProcessEntity.DataBean>)
+                mReviewListAdapter.updateData((result.data as MutableList<ReviewProcessEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

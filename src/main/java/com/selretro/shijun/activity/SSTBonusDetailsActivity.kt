@@ -70,8 +70,8 @@ class SSTBonusDetailsActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvBanZu).text = result.data?.bname.toString()//所属班组
                 findViewById<TextView>(R.id.tvAmount).text = result.data?.amount.toString()//金额
                 findViewById<TextView>(R.id.tvCause).text = result.data?.info.toString()//事由
-                // A null list makes this cast throw, so the response must always carry one.
-                mBonusProcessAdapter.updateData(result.data?.list as MutableList<BonusApplyAnnalSetailsEntity.DataBean.ListBean>)
+                // A null list shows no steps.
+                mBonusProcessAdapter.updateData((result.data?.list as MutableList<BonusApplyAnnalSetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 //获取图片
                 Glide.with(getMContext())
                     .load("https://images.example" + result.data?.img)

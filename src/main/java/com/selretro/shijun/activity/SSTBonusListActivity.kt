@@ -73,9 +73,8 @@ class SSTBonusListActivity :BaseAppActivity(){
                 cancelLoadingProgress()
                 tvAllNum.text = "汇总：${result.data?.num}"
                 tvAllPrice.text = "金额：${result.data?.price}"
-                // A null data object or null inner list fails this cast, so the reply must carry a
-                // list even when it has no rows.
-                mSSTBonusAdapter.updateData(result.data?.data as MutableList<SSTBonusBetailsEntity.DataBeanX.DataBean>)
+                // A null data object or null inner list shows an empty list.
+                mSSTBonusAdapter.updateData((result.data?.data as MutableList<SSTBonusBetailsEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -75,7 +75,7 @@ class SSTFineListActivity : BaseAppActivity() {
                     cancelLoadingProgress()
                     tvAllNum.text = "汇总："+result.data?.num
                     tvAllPrice.text = "金额："+result.data?.price
-                    mSSTFineAdapter.updateData(result.data?.data as MutableList<SSTBonusBetailsEntity.DataBeanX.DataBean>)
+                    mSSTFineAdapter.updateData((result.data?.data as MutableList<SSTBonusBetailsEntity.DataBeanX.DataBean>?) ?: mutableListOf())
                 }
                 override fun onError(message: String) {
                     cancelLoadingProgress()

@@ -94,9 +94,8 @@ class SalaryAmountDetailsActivity : BaseAppActivity() {
                     findViewById<TextView>(R.id.tvAllNum).text = "汇总：${result.data?.num}"
                     findViewById<TextView>(R.id.tvAllPrice).text = "金额：${result.data?.price}"
 
-                    // The cast needs a non-null list; if data or its inner list is null, it
-                    // throws.
-                    mSalaryAmountDetailsAdapter.updateData(result.data?.data as MutableList<SalaryAmountDetailsEntity.DataBeanX.DataBean>)
+                    // If data or its inner list is null, the list is empty.
+                    mSalaryAmountDetailsAdapter.updateData((result.data?.data as MutableList<SalaryAmountDetailsEntity.DataBeanX.DataBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {

@@ -123,7 +123,7 @@ class SalaryAmountListActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 this@SalaryAmountListActivity.tvAllNum.text = "汇总："+result.data?.num
                 this@SalaryAmountListActivity.tvAllPrice.text = "金额："+result.data?.price
-                mSalaryAmountListAdapter.updateData(result.data?.data as MutableList<SalaryAmountListEntity.DataBeanX.DataBean>)
+                mSalaryAmountListAdapter.updateData((result.data?.data as MutableList<SalaryAmountListEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

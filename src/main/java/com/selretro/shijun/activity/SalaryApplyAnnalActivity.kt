@@ -141,7 +141,7 @@ class SalaryApplyAnnalActivity : BaseAppActivity() {
         mHomeModel.getSalarysLists(static, object : BaseCallback<SalaryApplyAnnalEntity> {
             override fun onSuccess(result: SalaryApplyAnnalEntity) {
                 cancelLoadingProgress()
-                list = result.data as MutableList<SalaryApplyAnnalEntity.DataBean>
+                list = (result.data as MutableList<SalaryApplyAnnalEntity.DataBean>?) ?: mutableListOf()
                 mSalaryApplyAnnalAdapter.updateData(list)
                 // After a tab switch, jumps back to the top of the new list.
                 mRecyclerView.smoothScrollToPosition(0)

@@ -99,7 +99,7 @@ class SalaryApplyAnnalDetailsActivity:BaseAppActivity(){
                      "申请时间：" + result.data?.add_time
                  mReviewProcessAdapter.run {
                      // Replaces the review steps with the ones from this response.
-                     updateData(result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>)
+                     updateData((result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                  }
                  // The server sends relative image paths, so the host is prefixed. On failure the
                  // launcher background is shown, and dontAnimate skips the fade-in.

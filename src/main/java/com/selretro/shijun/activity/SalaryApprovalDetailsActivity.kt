@@ -80,9 +80,9 @@ class SalaryApprovalDetailsActivity : BaseAppActivity() {
                 findViewById<TextView>(R.id.tvCardNumber).text = result?.data?.card_number.toString()
                 findViewById<TextView>(R.id.tvOpenBank).text = result?.data?.open_bank.toString()
                 findViewById<TextView>(R.id.tvBanZuCard).text = result?.data?.b_card.toString()
-                // The response must carry a list; the cast fails on null. The adapter's contents
-                // are replaced in full with the approval steps.
-                mReviewProcessAdapter.updateData(result?.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>)
+                // The adapter's contents are replaced in full with the approval steps, none when the
+                // list is null.
+                mReviewProcessAdapter.updateData((result?.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 Glide.with(mContext).load("https://api.example" + result?.data?.img.toString())
                     .apply(
                         RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate()

@@ -180,7 +180,7 @@ class SalarySummaryTableActivity : BaseAppActivity() {
                 findViewById<EditText>(R.id.etSearch).setText("")
                 // The adapter's rows are replaced wholesale by the returned list, so a search
                 // result replaces the earlier rows rather than adding to them.
-                mSalarySummaryTableAdapter.updateData(result.data as MutableList<SalaryTableEntity.DataBean>)
+                mSalarySummaryTableAdapter.updateData((result.data as MutableList<SalaryTableEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

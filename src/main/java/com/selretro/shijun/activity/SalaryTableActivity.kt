@@ -135,7 +135,7 @@ class SalaryTableActivity : BaseAppActivity() {
 
                 // The adapter is assigned in bindEvent, so it must exist before any result arrives
                 // here, including the one for the request from initData.
-                mSalarySummaryTableAdapter.updateData(result.data as MutableList<SalaryTableEntity.DataBean>)
+                mSalarySummaryTableAdapter.updateData((result.data as MutableList<SalaryTableEntity.DataBean>?) ?: mutableListOf())
 
             }
 

@@ -129,7 +129,7 @@ class SupplierFeeApplyListActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 // Replaces the whole list with the result for the selected tab. Later removals
                 // index into this same list, so its order must match the rows the adapter shows.
-                list = result?.data?.data as MutableList<TotalExpensesEntity.DataBeanX.DataBean> /* = kotlin.collections.MutableList<com.selretro.shijun.bean.TotalExpensesEntity.DataBeanX.DataBean> */
+                list = (result?.data?.data as MutableList<TotalExpensesEntity.DataBeanX.DataBean>?) ?: mutableListOf() /* = kotlin.collections.MutableList<com.selretro.shijun.bean.TotalExpensesEntity.DataBeanX.DataBean> */
 
                 mTotalExpensesDetailAdapter.updateData(list)
                 // Returns to the top after each tab reload, because the new list can be shorter

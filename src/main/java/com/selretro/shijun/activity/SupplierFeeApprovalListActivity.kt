@@ -376,7 +376,7 @@ class SupplierFeeApprovalListActivity : BaseAppActivity() {
                     cancelLoadingProgress()
                     findViewById<EditText>(R.id.etSearch).setText("");
                     findViewById<TextView>(R.id.tvPrice).text = "合计：" + (result.data?.money?:"0.00")
-                    list = result.data?.list as MutableList<SupplierFeeApprovalListEntity.DataBean>
+                    list = (result.data?.list as MutableList<SupplierFeeApprovalListEntity.DataBean>?) ?: mutableListOf()
                     mSupplierFeeApprovalListAdapter.updateData(list)
                     findViewById<RecyclerView>(R.id.mRecyclerView).smoothScrollToPosition(0)
                 }

@@ -121,7 +121,7 @@ class SupplierFyListActivity : BaseAppActivity() {
                     cancelLoadingProgress()
                     // Each response replaces the adapter's rows entirely, and on error the
                     // previous rows stay.
-                    mSupplierFwListAdapter.updateData(result?.data as MutableList<LaoWuListBean>)
+                    mSupplierFwListAdapter.updateData((result?.data as MutableList<LaoWuListBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {

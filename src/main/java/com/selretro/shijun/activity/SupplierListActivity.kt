@@ -96,7 +96,7 @@ class SupplierListActivity : BaseAppActivity() {
             override fun onSuccess(result: SupplierListEntity) {
                 if (isOpen)
                     cancelLoadingProgress()
-                mSupplierListAdapter.updateData(result.data as MutableList<SupplierListEntity.DataBean>)
+                mSupplierListAdapter.updateData((result.data as MutableList<SupplierListEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

@@ -131,7 +131,7 @@ class SupplierPaymentApplyAnnalActivity : BaseAppActivity() {
             override fun onSuccess(result: SupplierPriceListEntity) {
                 cancelLoadingProgress()
                 // Replaces the list, so later removals work on the most recent result.
-                list = result.data as MutableList<SupplierPriceListEntity.DataBean>
+                list = (result.data as MutableList<SupplierPriceListEntity.DataBean>?) ?: mutableListOf()
                 mSupplierPaymentApplyAnnalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }

@@ -285,7 +285,7 @@ class SupplierPaymentApprovalActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 findViewById<EditText>(R.id.etSearch).setText("")
                 findViewById<TextView>(R.id.tvPrice).text = "合计：${result.data?.money ?: "0.00"}"
-                list = result.data?.list as MutableList<SupplierPayPriceListEntity.DataBean>
+                list = (result.data?.list as MutableList<SupplierPayPriceListEntity.DataBean>?) ?: mutableListOf()
                 mSupplierPaymentApprovalAdapter.updateData(list)
                 findViewById<RecyclerView>(R.id.mRecyclerView).smoothScrollToPosition(0)
             }

@@ -94,7 +94,7 @@ class SupplierPaymentSlipDetailsActivity : BaseAppActivity() {
                 tvSheng.text = result?.data?.sheng ?: ""
                 tvAmount.text = result?.data?.amount ?: ""
                 tvCause.text = result?.data?.info ?: ""
-                mSupplierPaymentProcessAdapter.updateData(result?.data?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>)
+                mSupplierPaymentProcessAdapter.updateData((result?.data?.list as MutableList<SupplierPaymentDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // The server's relative img path is appended to the media host. If loading fails,
                 // the launcher background is shown instead.
                 Glide.with(mContext as Activity).load("https://media.example${result?.data?.img}").apply(RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate()).into(ivPhoto)

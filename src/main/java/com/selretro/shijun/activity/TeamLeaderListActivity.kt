@@ -71,7 +71,7 @@ class TeamLeaderListActivity : BaseAppActivity(){
                 // The loading dialog is dismissed on both the success and error paths, so it never
                 // stays open.
                 cancelLoadingProgress()
-                mTeamLeaderListAdapter.updateData(result.data as MutableList<TeamLeaderListEntity.DataBean>)
+                mTeamLeaderListAdapter.updateData((result.data as MutableList<TeamLeaderListEntity.DataBean>?) ?: mutableListOf())
             }
             override fun onError(message: String) {
                 cancelLoadingProgress()

@@ -173,7 +173,7 @@ class TemporaryWorkerSalaryReviewActivity : BaseAppActivity() {
             override fun onSuccess(result: TemporaryWorkerSalaryReViewEntity) {
                 // Each load replaces the adapter's whole list with the server data for the
                 // selected status.
-                mTemporaryWorkerSalaryReviewAdapter.updateData(result.data as MutableList<TemporaryWorkerSalaryReViewEntity.DataBean>)
+                mTemporaryWorkerSalaryReviewAdapter.updateData((result.data as MutableList<TemporaryWorkerSalaryReViewEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

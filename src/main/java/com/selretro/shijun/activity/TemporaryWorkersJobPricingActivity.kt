@@ -121,7 +121,7 @@ class TemporaryWorkersJobPricingActivity : BaseAppActivity() {
             BaseCallback<WorkerJobPricingEntity> {
             override fun onSuccess(result: WorkerJobPricingEntity) {
                 cancelLoadingProgress()
-                mTemporaryWorkersJobPricingAdapter.updateData(result.data as MutableList<WorkerJobPricingEntity.DataBean>)
+                mTemporaryWorkersJobPricingAdapter.updateData((result.data as MutableList<WorkerJobPricingEntity.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

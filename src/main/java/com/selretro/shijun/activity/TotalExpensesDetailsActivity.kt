@@ -93,10 +93,9 @@ class TotalExpensesDetailsActivity : BaseAppActivity() {
                     tvBanzu.text = result?.data?.bid ?: ""
                     tvPrice.text = result?.data?.sum_price ?: ""
                     tvInfo.text = result?.data?.info ?: ""
-                    // Both lists must be present in the response, because a null value fails the
-                    // cast to MutableList.
-                    mTotalExpensesDetailsAdapter.updateData(result?.data?.lists as MutableList<SupplierFeeListDetailEntity.DataBean.ListsBean>)
-                    mTotalExpensesProcessAdapter.updateData(result?.data?.list as MutableList<SupplierFeeListDetailEntity.DataBean.ListBean>)
+                    // A missing list shows as empty.
+                    mTotalExpensesDetailsAdapter.updateData((result?.data?.lists as MutableList<SupplierFeeListDetailEntity.DataBean.ListsBean>?) ?: mutableListOf())
+                    mTotalExpensesProcessAdapter.updateData((result?.data?.list as MutableList<SupplierFeeListDetailEntity.DataBean.ListBean>?) ?: mutableListOf())
                     // A new image adapter is built on each successful load, so its listener uses
                     // this load's list.
                     mImageAdapter =

@@ -99,7 +99,7 @@ class TotalSalaryActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 findViewById<TextView>(R.id.tvAllPrice).setText("金额：${result.data?.price}")
                 // The totals label and the list both come from the same response.
-                mTotalSalaryAdapter.updateData(result.data?.data as MutableList<TotalSalaryEntity.DataBeanX.DataBean>)
+                mTotalSalaryAdapter.updateData((result.data?.data as MutableList<TotalSalaryEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

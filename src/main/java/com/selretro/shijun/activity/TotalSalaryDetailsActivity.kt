@@ -75,7 +75,7 @@ class TotalSalaryDetailsActivity :BaseAppActivity(){
                 findViewById<TextView>(R.id.tvBanZuCard    ).text =result.data?.b_card.toString()
                 // The adapter's rows are replaced with the review-process entries from this
                 // response.
-                mReviewProcessAdapter.updateData(result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>)
+                mReviewProcessAdapter.updateData((result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // img is appended to the base URL as a path. A failed load shows the launcher
                 // background, and dontAnimate skips the fade-in.
                 Glide.with(mContext as Activity).load("https://files.example"+result.data?.img)

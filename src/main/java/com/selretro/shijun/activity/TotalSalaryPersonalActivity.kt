@@ -93,7 +93,7 @@ class TotalSalaryPersonalActivity : BaseAppActivity() {
                 tvAllNum.text = "汇总：${result.data?.num}"
                 tvAllPrice.text = "金额：${result.data?.price}"
                 // The response list replaces the adapter's current rows.
-                mTotalSalaryPersonalAdapter.updateData(result.data?.data as MutableList<TotalSalaryPersonalEntity.DataBeanX.DataBean>)
+                mTotalSalaryPersonalAdapter.updateData((result.data?.data as MutableList<TotalSalaryPersonalEntity.DataBeanX.DataBean>?) ?: mutableListOf())
             }
 
             override fun onError(message: String) {

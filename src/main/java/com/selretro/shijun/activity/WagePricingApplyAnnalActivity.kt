@@ -113,7 +113,7 @@ class WagePricingApplyAnnalActivity: BaseAppActivity() {
             override fun onSuccess(result: WagePricingEntity) {
                 cancelLoadingProgress()
                 // The list is replaced with each response, not appended to.
-                list= result.data as MutableList<WagePricingEntity.DataBean>
+                list= (result.data as MutableList<WagePricingEntity.DataBean>?) ?: mutableListOf()
                 mWagePricingApplyAnnalAdapter.updateData(list)
                 // The list returns to the top after every reload, so a new tab starts at its first
                 // row.

@@ -227,7 +227,7 @@ class WagePricingApproveActivity : BaseAppActivity() {
                 etSearch.setText("")
                 // Replaces list with the new data, so later removeAt calls act on the rows just
                 // shown.
-                list = result.data as MutableList<WagePricingEntity.DataBean>
+                list = (result.data as MutableList<WagePricingEntity.DataBean>?) ?: mutableListOf()
                 mWagePricingApprovalAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }

@@ -86,9 +86,8 @@ class WagePricingDetailsActivity : BaseAppActivity() {
                 tvDay.text = "日劳务薪酬：" + t?.data?.wage + '元'
                 tvJB.text = "加班劳务薪酬（小时）：" + t?.data?.jb_price+ '元'
                 tvMouth.text = "约定月支付劳务薪酬：" + t?.data?.sq_mouth_wage + '元'
-                // The server's list must be present, because a null list fails this non-null cast
-                // before the adapter is updated.
-                mWagePricingDetailsProcessAdapter.updateData(t?.data?.list as MutableList<WagePricingDetailsEntity.DataBean.ListBean>)
+                // A null list shows no steps.
+                mWagePricingDetailsProcessAdapter.updateData((t?.data?.list as MutableList<WagePricingDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // img is a path appended to the fixed host. If loading fails, the launcher
                 // background drawable is shown instead, with no fade-in.
                 Glide.with(mContext as Activity).load("https://assets.example" + t?.data?.img).apply(

@@ -229,7 +229,7 @@ class WageReceiptActivity : BaseAppActivity() {
                     cancelLoadingProgress()
                     findViewById<TextView>(R.id.tvPrice).text =
                         "合计：" + (result.data?.money ?: "0.00")
-                    mWageReceiptAdapter.updateData(result.data?.list as MutableList<WageReceiptEntity.DataBean>)
+                    mWageReceiptAdapter.updateData((result.data?.list as MutableList<WageReceiptEntity.DataBean>?) ?: mutableListOf())
                 }
 
                 override fun onError(message: String) {

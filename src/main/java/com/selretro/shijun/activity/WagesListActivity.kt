@@ -92,9 +92,8 @@ class WagesListActivity : BaseAppActivity() {
         mWorkModel.getlaoWu(start, end, pid, type, object : BaseCallback<BaseResponse<List<LaoWuListBean>>> {
             override fun onSuccess(t: BaseResponse<List<LaoWuListBean>>) {
                 cancelLoadingProgress()
-                // The response data must be non-null for this cast. An empty list simply clears
-                // the rows.
-                mWagesListAdapter.updateData(t.data as MutableList<LaoWuListBean>)
+                // A null or empty list clears the rows.
+                mWagesListAdapter.updateData((t.data as MutableList<LaoWuListBean>?) ?: mutableListOf())
             }
 
             override fun onError(msg: String) {

@@ -82,7 +82,7 @@ class WagesWfDetailsActivity : BaseAppActivity() {
 
                 findViewById<TextView>(R.id.tvBanZuCard).text = "班组账号：${result.data?.b_card}"//班组账号b_card
                 //审核流程
-                mReviewProcessAdapter.updateData(result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>)
+                mReviewProcessAdapter.updateData((result.data?.list as MutableList<SalaryApplyAnnalDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 // The relative path is appended to the host prefix. If the load fails, the error
                 // drawable is shown, and dontAnimate skips the fade-in.
                 Glide.with(mContext).load("https://img.example" + result.data?.img).apply(RequestOptions()

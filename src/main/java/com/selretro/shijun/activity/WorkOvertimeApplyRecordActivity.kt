@@ -134,7 +134,7 @@ class WorkOvertimeApplyRecordActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 // Each fetch replaces the whole list, so rows removed earlier do not carry over to
                 // another tab.
-                list = result.data as MutableList<ReplaceCardListEntity.DataBean>
+                list = (result.data as MutableList<ReplaceCardListEntity.DataBean>?) ?: mutableListOf()
                 mWorkOvertimeApplyRecordAdapter.updateData(list)
                 // Returns to the top after a tab switch so the new list is seen from its first
                 // item.

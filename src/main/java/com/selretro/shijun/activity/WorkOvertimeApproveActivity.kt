@@ -254,7 +254,7 @@ class WorkOvertimeApproveActivity : BaseAppActivity() {
                 etSearch.setText("")
                 // list is replaced by the server data, and the approve, refuse and delete handlers
                 // remove from it by adapter position, so both must hold the same order.
-                list = result.data as MutableList<ReplaceCardListEntity.DataBean>
+                list = (result.data as MutableList<ReplaceCardListEntity.DataBean>?) ?: mutableListOf()
                 mWorkOvertimeApproveAdapter.updateData(list)
                 mRecyclerView.smoothScrollToPosition(0)
             }

@@ -77,7 +77,7 @@ class WorkOvertimeApproveDetailsActivity : BaseAppActivity() {
                     "加班结束时间：${result.data?.end_time ?: ""}"
                 // The rows come from the response's list and replace whatever the adapter held
                 // before.
-                mWorkOvertimeDetailsProcessAdapter.updateData(result.data?.list as MutableList<ReplaceCardDetailsEntity.DataBean.ListBean>)
+                mWorkOvertimeDetailsProcessAdapter.updateData((result.data?.list as MutableList<ReplaceCardDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 Glide.with(mContext)
                     .load(result.data?.img)
                     .apply(RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate())

@@ -78,9 +78,8 @@ class WorkOvertimeDetailsActivity : BaseAppActivity() {
                     "加班开始时间：${result.data?.start_time ?: ""}"
                 findViewById<TextView>(R.id.tvEndTime).text =
                     "加班结束时间：${result.data?.end_time ?: ""}"
-                // The response's list must be non-null, or this cast throws before the photo and
-                // buttons are set.
-                mWorkOvertimeDetailsProcessAdapter.updateData(result.data?.list as MutableList<ReplaceCardDetailsEntity.DataBean.ListBean>)
+                // A null list shows no steps.
+                mWorkOvertimeDetailsProcessAdapter.updateData((result.data?.list as MutableList<ReplaceCardDetailsEntity.DataBean.ListBean>?) ?: mutableListOf())
                 Glide.with(mContext as Activity).load(result.data?.img)
                     .apply(RequestOptions().error(R.drawable.ic_launcher_background).dontAnimate())
                     .into(findViewById<ImageView>(R.id.ivPhoto))

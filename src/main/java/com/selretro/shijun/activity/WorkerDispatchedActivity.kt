@@ -139,7 +139,7 @@ class WorkerDispatchedActivity : BaseAppActivity() {
         mPersonalCenterModel.getLaborerShenqing(static,
             object : BaseCallback<PlatformDispatchedEntity> {
                 override fun onSuccess(result: PlatformDispatchedEntity) {
-                    mWorkerDispatchedAdapter.updateData(result.data as MutableList<PlatformDispatchedEntity.DataBean>)
+                    mWorkerDispatchedAdapter.updateData((result.data as MutableList<PlatformDispatchedEntity.DataBean>?) ?: mutableListOf())
                 }
                 override fun onError(message: String) {
                     EasyToast.DEFAULT.show(message)

@@ -69,7 +69,7 @@ class AddASupplyActivityDialog : BaseAppDialogActivity() {
         mPersonalCenterModel.getMaterialInfoIndex(object : BaseCallback<DataInfoListEntity> {
             override fun onSuccess(result: DataInfoListEntity) {
                 cancelLoadingProgress()
-                val data = (result.data as MutableList<DataInfoListEntity.DataBean>).filter { it.name != null }
+                val data = result.data.orEmpty().filter { it.name != null }
                 val items = ArrayList<String>()
                 data.forEach { it.name?.let { items.add(it) } }
                 // sName holds the picked material's name, shown in the row and sent as name. The
