@@ -134,7 +134,7 @@ class ASupplyActivity : BaseAppActivity() {
         mWorkModel.getGysProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 this@ASupplyActivity.cancelLoadingProgress()
-                if (result.data?.isNotEmpty()!!) {
+                if (result.data?.isNotEmpty() == true) {
                     val pvOptions = OptionsPickerBuilder(this@ASupplyActivity, object : OnOptionsSelectListener {
                         override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
                             findViewById<TextView>(R.id.tvProject).text = result.data?.get(options1)?.title.toString()
@@ -176,7 +176,7 @@ class ASupplyActivity : BaseAppActivity() {
         mWorkModel.getGysBanzu(id,object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 this@ASupplyActivity.cancelLoadingProgress()
-                if (result.data?.isNotEmpty()!!) {
+                if (result.data?.isNotEmpty() == true) {
                     val pvOptions = OptionsPickerBuilder(this@ASupplyActivity, object : OnOptionsSelectListener {
                         override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
                             findViewById<TextView>(R.id.tvBanzu).text = result.data?.get(options1)?.title.toString()

@@ -154,8 +154,8 @@ class AttendanceRulesActivity : BaseAppActivity() {
         mPersonalCenterModel.getProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // A null data list throws here; an empty list only shows a toast.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty data list only shows a toast.
+                if (result.data?.isNotEmpty() == true) {
                     val options1Items = ArrayList<String>()
                     for (bean in result.data!!) {
                         options1Items.add(bean.title.toString())

@@ -135,7 +135,7 @@ class AttendanceRulesDetailsActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 result.apply {
                     cancelLoadingProgress()
-                    if (data!!.isNotEmpty()) {
+                    if (data?.isNotEmpty() == true) {
                         val listNum = ArrayList<String>().apply {
                             for (listBean in data!!) {
                                 add(listBean.title.toString())

@@ -16,7 +16,7 @@ class BanZuCallback(val activity: InputInvoiceActivity) : BaseCallback<FinanceBa
      */
     override fun onSuccess(result: FinanceBanZuEntity) {
         activity.cancelLoadingProgress()
-        if (result.data!!.isNotEmpty()) {
+        if (result.data?.isNotEmpty() == true) {
             val list = ArrayList<String>()
             result.data!!.forEach {
                 // Labels follow result.data order, which BanZuOptionsListener uses to map options1

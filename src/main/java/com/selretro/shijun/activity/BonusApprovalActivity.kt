@@ -322,7 +322,7 @@ BonusApprovalActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 // An empty project list shows a toast, and no picker is opened.
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     val list = mutableListOf<String>()
                     result.data!!.forEach {
                         list.add("${it.title}")
@@ -363,7 +363,7 @@ BonusApprovalActivity : BaseAppActivity() {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
                 // An empty team list shows a toast instead of opening the picker.
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     val list = mutableListOf<String>()
                     result.data!!.forEach {
                         list.add("${it.title}")

@@ -223,7 +223,7 @@ class BonusReceiptActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 val listNames = ArrayList<String>()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     for (data in result.data!!) {
                         listNames.add(data.title.toString())
                     }
@@ -265,7 +265,7 @@ class BonusReceiptActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val listNames = ArrayList<String>()
                     for (data in result.data!!) {
                         listNames.add(data.title.toString())

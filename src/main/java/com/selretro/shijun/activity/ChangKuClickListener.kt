@@ -12,8 +12,8 @@ class ChangKuClickListener(
         private val callback: ChangKuCallback, private val result: KQUserEntity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // data must be non-null here. An empty list shows a toast instead of an empty picker.
-        if (result.data!!.isNotEmpty()) {
+        // A null or empty list shows a toast instead of an empty picker.
+        if (result.data?.isNotEmpty() == true) {
             // Names are added in data's order, so the picker's options1 index also indexes data.
             val strings = ArrayList<String>()
             for (bean in result.data!!) {

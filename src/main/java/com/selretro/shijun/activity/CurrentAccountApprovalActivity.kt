@@ -291,7 +291,7 @@ class CurrentAccountApprovalActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val classify: MutableList<String?> = ArrayList()
                     for (data in result.data!!) {
                         classify.add("${data.title}")
@@ -328,7 +328,7 @@ class CurrentAccountApprovalActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val classify: MutableList<String?> = ArrayList()
                     for (data in result.data!!) {
                         classify.add("${data.title}")

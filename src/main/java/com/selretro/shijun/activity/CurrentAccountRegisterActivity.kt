@@ -248,8 +248,8 @@ class CurrentAccountRegisterActivity : BaseAppActivity(){
         mWorkModel.getGysProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // data must be non-null, or !! throws. An empty list shows a toast and no picker.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty list shows a toast and no picker.
+                if (result.data?.isNotEmpty() == true) {
 
                     val list: ArrayList<String> = ArrayList<String>()
 
@@ -300,9 +300,9 @@ class CurrentAccountRegisterActivity : BaseAppActivity(){
         mWorkModel.getGysBanzu(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                // data must be non-null, or !! throws. The titles keep data order, so options1
+                // A null or empty list shows a toast. The titles keep data order, so options1
                 // indexes result.data directly.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
 
                     val list: ArrayList<String> = ArrayList<String>()
 

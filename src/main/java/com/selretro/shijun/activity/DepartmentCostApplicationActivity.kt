@@ -206,7 +206,7 @@ class DepartmentCostApplicationActivity : BaseAppActivity() {
 
                 // The picker index equals the list index, because provinceItem keeps the order of
                 // result.data. That lets the selected position look up the matching id.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val provinceItem = ArrayList<String>()
                     for (item in result.data!!) {
                         provinceItem.add(item.title.toString())

@@ -193,7 +193,7 @@ class DepartmentalExpensesApprovalActivity : BaseAppActivity() {
             override fun onSuccess(result: BmsqUserListEntity) {
                 cancelLoadingProgress()
                 // An empty user list shows a toast instead of an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list: MutableList<String> = ArrayList<String>()
                     for (item in result.data!!) {
                         list.add(item.name.toString())

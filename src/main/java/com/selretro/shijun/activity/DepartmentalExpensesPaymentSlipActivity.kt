@@ -186,9 +186,9 @@ class DepartmentalExpensesPaymentSlipActivity : BaseAppActivity() {
         mWorkModel.getBmsqUserList(object : BaseCallback<BmsqUserListEntity> {
             override fun onSuccess(result: BmsqUserListEntity) {
                 cancelLoadingProgress()
-                // Expects data to be non-null. An empty list only shows a toast, and no picker
+                // A null or empty list only shows a toast, and no picker
                 // opens.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list: MutableList<String> = mutableListOf()
                     result.data!!.forEach {
                         list.add(it.name.toString())

@@ -87,7 +87,7 @@ class EmployeeInActivity : BaseAppActivity() {
                 // succeeds or fails.
                 cancelLoadingProgress()
                 // An empty result shows a message instead of opening an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val stringList = mutableListOf<String>()
                     result.data!!.forEach {
                         stringList.add(it.title.toString())
@@ -126,7 +126,7 @@ class EmployeeInActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val stringList = mutableListOf<String>()
                     result.data!!.forEach {
                         stringList.add(it.title.toString())

@@ -98,7 +98,7 @@ class EmployeeOutActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 // An empty project list shows a toast instead of opening an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     var list: MutableList<String> = mutableListOf<String>()
                     for (item in result.data!!) {
                         list.add(item.title.toString())
@@ -147,7 +147,7 @@ class EmployeeOutActivity : BaseAppActivity() {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
                 // An empty team list shows a toast instead of an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     var list: MutableList<String> = mutableListOf<String>()
                     for (item in result.data!!) {
                         list.add(item.title.toString())

@@ -78,7 +78,7 @@ class EmployeeStatisticsActivity : BaseAppActivity() {
                 // Hide the progress before branching, so it closes whether the picker or the
                 // empty-list toast follows.
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val mOptionList = ArrayList<String>()
                     // Picker rows are built in the same order as result.data, so the picker's
                     // index maps straight back to an entry there.
@@ -127,7 +127,7 @@ class EmployeeStatisticsActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val mOptionList = ArrayList<String>()
                     for (i in result.data!!) {
                         mOptionList.add(i.title.toString())

@@ -435,7 +435,7 @@ class EntryApprovalActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 // An empty project list shows a toast instead of an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val projectName: MutableList<String> = ArrayList()
                     for (item in result.data!!) {
                         projectName.add(item.title.toString())
@@ -471,7 +471,7 @@ class EntryApprovalActivity : BaseAppActivity() {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
                 // An empty team list shows a toast instead of an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val projectName: MutableList<String> = ArrayList()
                     for (item in result.data!!) {
                         projectName.add(item.title.toString())

@@ -163,7 +163,7 @@ class FinancialStatisticsQueryActivity : BaseAppActivity() {
         mPersonalCenterModel.getCWProjectList(object : BaseCallback<FinanceProjectEntity> {
             override fun onSuccess(result: FinanceProjectEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list = ArrayList<String>()
                     var bean: FinanceProjectEntity.DataBean
                     for (index in result.data!!.indices) {

@@ -38,9 +38,9 @@ class FlowIndexCallback(val activity: GroupInfoAddActivity,
         // toast.
         activity.cancelLoadingProgress()
         val arrayData = result.data
-        // A null data list throws here. An empty list shows a toast and attaches no click
+        // A null or empty data list shows a toast and attaches no click
         // handlers, so the fields stay unclickable.
-        if (arrayData!!.isNotEmpty()) {
+        if (arrayData?.isNotEmpty() == true) {
             // Built in the same order as result.data, so index i in flowNames and index i in
             // result.data name the same flow.
             val flowNames = ArrayList<String>()

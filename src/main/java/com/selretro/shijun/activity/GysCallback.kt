@@ -16,7 +16,7 @@ class GysCallback(val activity: InputInvoiceActivity) : BaseCallback<FinanceGysE
      */
     override fun onSuccess(result: FinanceGysEntity) {
         activity.cancelLoadingProgress()
-        if (result.data!!.isNotEmpty()) {
+        if (result.data?.isNotEmpty() == true) {
             val list = ArrayList<String>()
             result.data!!.forEach {
                 // Labels follow result.data order, which GysOptionsListener indexes with options1.

@@ -389,7 +389,7 @@ class InfoEntryActivity : BaseAppActivity() {
                 }
                 //考勤专员
                 findViewById<TextView>(R.id.tvKQPeople).setOnClickListener {
-                    if (result.data?.isNotEmpty()!!) {
+                    if (result.data?.isNotEmpty() == true) {
                         val list = ArrayList<String>()
                         for (entry in result.data!!) {
                             list.add(entry.name.toString())

@@ -140,7 +140,7 @@ class InputInvoiceStatisticsActivity : BaseAppActivity() {
         mPersonalCenterModel.getCWProjectList(object : BaseCallback<FinanceProjectEntity> {
             override fun onSuccess(result: FinanceProjectEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list = ArrayList<String>()
                     for (bean in result.data!!) {
                         list.add(bean.title.toString())
@@ -173,7 +173,7 @@ class InputInvoiceStatisticsActivity : BaseAppActivity() {
         mPersonalCenterModel.getFinanceBanzuList(pId, object : BaseCallback<FinanceBanZuEntity> {
             override fun onSuccess(result: FinanceBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list = ArrayList<String>()
                     for (bean in result.data!!) {
                         list.add(bean.info_title.toString())

@@ -322,8 +322,8 @@ class InvoiceRegistrationActivity : BaseAppActivity(){
             object : BaseCallback<FinanceProjectEntity> {
                 override fun onSuccess(result: FinanceProjectEntity) {
                     cancelLoadingProgress()
-                    // A null data list throws here. An empty list shows a toast and no picker.
-                    if(result.data!!.isNotEmpty()){
+                    // A null or empty data list shows a toast and no picker.
+                    if(result.data?.isNotEmpty() == true){
                         val items = ArrayList<String>()
                         result.data!!.forEach {
                             items.add(it.title.toString())
@@ -412,7 +412,7 @@ class InvoiceRegistrationActivity : BaseAppActivity(){
             object : BaseCallback<PartnerListEntity> {
                 override fun onSuccess(result: PartnerListEntity) {
                     cancelLoadingProgress()
-                    if(result.data!!.isNotEmpty()){
+                    if(result.data?.isNotEmpty() == true){
                         val items = ArrayList<String>()
                         result.data!!.forEach {
                             items.add(it.title.toString())

@@ -125,7 +125,7 @@ class InvoiceStatisticsActivity : BaseAppActivity() {
         mPersonalCenterModel.getCWProjectList(object : BaseCallback<FinanceProjectEntity> {
             override fun onSuccess(result: FinanceProjectEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val data = ArrayList<String>()
                     for (d in result.data!!) {
                         data.add(d.title.toString())

@@ -121,9 +121,8 @@ class JGPRStatisticsActivity : BaseAppActivity() {
         mPersonalCenterModel.getFinancePro(object : BaseCallback<PocketProjectEntity> {
             override fun onSuccess(result: PocketProjectEntity) {
                 cancelLoadingProgress()
-                // Non-null data is required; a null list throws here instead of showing the
-                // empty-list toast.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty list shows the empty-list toast.
+                if (result.data?.isNotEmpty() == true) {
                     var rolesuserName = mutableListOf<String>()//存放select控件的数组
                     for (i in 0 until result.data!!.size) {
                         rolesuserName.add(result.data!![i].title.toString())
@@ -160,7 +159,7 @@ class JGPRStatisticsActivity : BaseAppActivity() {
         mPersonalCenterModel.getFinanceBanzuList(pId, object : BaseCallback<FinanceBanZuEntity> {
             override fun onSuccess(result: FinanceBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     var rolesuserName = mutableListOf<String>()//存放select控件的数组
                     for (i in 0 until result.data!!.size) {
                         rolesuserName.add(result.data!![i].info_title.toString())

@@ -127,7 +127,7 @@ class JGPaymentReportActivity : BaseAppActivity() {
         mPersonalCenterModel.getFinancePro(object : BaseCallback<PocketProjectEntity> {
             override fun onSuccess(result: PocketProjectEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list: MutableList<String> = ArrayList()
                     for (bean in result.data!!) {
                         list.add("${bean!!.title}")
@@ -164,7 +164,7 @@ class JGPaymentReportActivity : BaseAppActivity() {
         mPersonalCenterModel.getFinanceBanzuList(pId, object : BaseCallback<FinanceBanZuEntity> {
             override fun onSuccess(result: FinanceBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list: MutableList<String> = ArrayList()
                     for (bean in result.data!!) {
                         list.add("${bean!!.info_title}")

@@ -292,8 +292,8 @@ class LeaveApprovalActivity : BaseAppActivity() {
 
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // data must be non-null here. An empty list only shows a toast.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty list only shows a toast.
+                if (result.data?.isNotEmpty() == true) {
                     val aList = mutableListOf<String>()
                     result.data!!.forEach {
                         aList.add(it.title.toString())
@@ -329,7 +329,7 @@ class LeaveApprovalActivity : BaseAppActivity() {
 
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val aList = mutableListOf<String>()
                     result.data!!.forEach {
                         aList.add(it.title.toString())

@@ -138,7 +138,7 @@ class NumberOfParticipantsActivity : BaseAppActivity() {
                 // up after a reply.
                 cancelLoadingProgress()
                 // An empty list gives a toast instead of opening a picker with nothing in it.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val option1Items = ArrayList<String>()
                     result.data!!.forEach {
                         option1Items.add(it.title.toString())
@@ -183,7 +183,7 @@ class NumberOfParticipantsActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val option1Items = ArrayList<String>()
                     result.data!!.forEach {
                         option1Items.add(it.title.toString())
@@ -221,7 +221,7 @@ class NumberOfParticipantsActivity : BaseAppActivity() {
         mWorkModel.getEmployeeSchedul(pId, bId, object : BaseCallback<EmployeeOutListEntity> {
             override fun onSuccess(result: EmployeeOutListEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val option1Items = ArrayList<String>()
                     result.data!!.forEach {
                         option1Items.add(it.name.toString())

@@ -18,7 +18,7 @@ class PartnerListCallback(private val inputActivity: InputInvoiceActivity): Base
     override fun onSuccess(result: PartnerListEntity) {
         inputActivity.cancelLoadingProgress()
         // An empty list shows a toast instead of opening an empty picker.
-        if(result.data!!.isNotEmpty()) {
+        if(result.data?.isNotEmpty() == true) {
             val list=ArrayList<String>()
             for(item in result.data!!){
                 list.add("${item.title}")

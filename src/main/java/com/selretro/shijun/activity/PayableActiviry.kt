@@ -142,8 +142,8 @@ class PayableActiviry : BaseAppActivity() {
         mPersonalCenterModel.getCWProjectList(object : BaseCallback<FinanceProjectEntity> {
             override fun onSuccess(result: FinanceProjectEntity) {
                 cancelLoadingProgress()
-                // Throws if data is null. Only an empty list gets the toast.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty list gets the toast.
+                if (result.data?.isNotEmpty() == true) {
                     val listItem: ArrayList<String> = arrayListOf();
                     for (item in result.data!!) {
                         listItem.add(item.title.toString())

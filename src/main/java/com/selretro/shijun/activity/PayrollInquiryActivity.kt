@@ -153,7 +153,7 @@ class PayrollInquiryActivity : BaseAppActivity() {
                 // The loading dialog is dismissed on both success and error before any picker or
                 // toast is shown.
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list = arrayListOf<String>()
                     val e = result.data
                     for (item in e!!) {
@@ -199,7 +199,7 @@ class PayrollInquiryActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list = arrayListOf<String>()
                     val e = result.data
                     for (item in e!!) {

@@ -297,7 +297,7 @@ class PersonalSalaryInquiryActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 // Picker positions line up with result.data, because allGroups is filled in the
                 // same order.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val data = result.data!!
                     val allGroups = ArrayList<String>()
                     data.forEach {
@@ -339,7 +339,7 @@ class PersonalSalaryInquiryActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val data = result.data!!
                     val allGroups = ArrayList<String>()
                     data.forEach {

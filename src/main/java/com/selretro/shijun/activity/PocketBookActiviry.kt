@@ -247,7 +247,7 @@ class PocketBookActiviry : BaseAppActivity() {
                 cancelLoadingProgress()
 
                 // An empty project list shows a toast instead of opening an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val datas: MutableList<String> = mutableListOf()
 
                     for (role in result.data!!) {

@@ -20,7 +20,7 @@ class ProjectNameCallback(private val inputActivity: InputInvoiceActivity): Base
      */
     override fun onSuccess(result: FinanceProjectEntity) {
         inputActivity.cancelLoadingProgress()
-        if(result.data!!.isNotEmpty()) {
+        if(result.data?.isNotEmpty() == true) {
             val list=ArrayList<String>()
             for(item in result.data!!){
                 list.add("${item.title}")

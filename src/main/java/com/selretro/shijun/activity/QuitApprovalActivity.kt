@@ -335,7 +335,7 @@ class QuitApprovalActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     val projectNameList = mutableListOf<String>()
                     for (bean in result.data!!) {
                         projectNameList.add(bean.title.toString())
@@ -377,7 +377,7 @@ class QuitApprovalActivity : BaseAppActivity() {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
 
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     val projectNameList = mutableListOf<String>()
                     for (n in result.data!!) {
                         projectNameList.add(n.title.toString())

@@ -273,9 +273,8 @@ class ReceiptRollsActivity: BaseAppActivity() {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(result: FinanceProjectEntity) {
                 cancelLoadingProgress()
-                // data must be non-null, because the !! throws otherwise. An empty list shows a
-                // toast instead of an empty picker.
-                if (result.data!!.isNotEmpty())
+                // A null or empty list shows a toast instead of an empty picker.
+                if (result.data?.isNotEmpty() == true)
                 {
                     val projectList = ArrayList<String>()
                     result.data!!.forEach {
@@ -318,7 +317,7 @@ class ReceiptRollsActivity: BaseAppActivity() {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(result: PartnerListEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty())
+                if (result.data?.isNotEmpty() == true)
                 {
                     val options1Items = ArrayList<String>()
                     result.data!!.forEach {

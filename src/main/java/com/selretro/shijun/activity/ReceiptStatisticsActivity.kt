@@ -106,7 +106,7 @@ class ReceiptStatisticsActivity : BaseAppActivity() {
         mPersonalCenterModel.getCWProjectList(object : BaseCallback<FinanceProjectEntity> {
             override fun onSuccess(t: FinanceProjectEntity) {
                 this@ReceiptStatisticsActivity.cancelLoadingProgress()
-                if (t.data!!.isNotEmpty()) {
+                if (t.data?.isNotEmpty() == true) {
                     val options1Items = ArrayList<String>()
                     for (bean in t.data!!) {
                         options1Items.add(bean.title.toString())

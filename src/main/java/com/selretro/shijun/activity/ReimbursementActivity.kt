@@ -247,7 +247,7 @@ class ReimbursementActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 // An empty list shows a toast instead of opening an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val timeOption = ArrayList<String>()
                     for (li in result.data!!) {
                         timeOption.add("${li.title}")
@@ -290,7 +290,7 @@ class ReimbursementActivity : BaseAppActivity() {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
                 // An empty list shows a toast instead of opening an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val timeOption = ArrayList<String>()
                     for (li in result.data!!) {
                         timeOption.add("${li.title}")

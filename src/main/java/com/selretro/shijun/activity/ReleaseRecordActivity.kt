@@ -164,7 +164,7 @@ class ReleaseRecordActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 //展示数据
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     val mData: MutableList<String> = ArrayList()
                     for (bean in result.data!!) {
                         // A null title is rendered as the text "null" by the string template.
@@ -204,7 +204,7 @@ class ReleaseRecordActivity : BaseAppActivity() {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
                 //展示数据
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     val mData: MutableList<String> = ArrayList()
                     for (bean in result.data!!) {
                         mData.add("${bean.title}")
@@ -237,7 +237,7 @@ class ReleaseRecordActivity : BaseAppActivity() {
             override fun onSuccess(result: WorkUsersEntity) {
                 cancelLoadingProgress()
                 //展示数据
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     val mData: MutableList<String> = ArrayList()
                     for (bean in result.data!!) {
                         mData.add("${bean.name}")

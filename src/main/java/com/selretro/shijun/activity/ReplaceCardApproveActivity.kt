@@ -343,8 +343,8 @@ class ReplaceCardApproveActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // A null data field throws here. An empty one only shows a toast.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty data field only shows a toast.
+                if (result.data?.isNotEmpty() == true) {
                     val mList = arrayListOf<String>()
                     for (value in result.data!!) mList.add(value.title.toString())
                     // options1 indexes result.data directly, because mList was built from it in
@@ -381,7 +381,7 @@ class ReplaceCardApproveActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val mList = arrayListOf<String>()
                     for (value in result.data!!) mList.add(value.title.toString())
                     val mOptionsPickerView = OptionsPickerBuilder(this@ReplaceCardApproveActivity, OnOptionsSelectListener { options1, option2, options3, v ->

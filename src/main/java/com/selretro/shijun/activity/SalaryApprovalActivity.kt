@@ -315,7 +315,7 @@ class SalaryApprovalActivity:BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                if (result.data?.isNotEmpty()!!) {
+                if (result.data?.isNotEmpty() == true) {
                     val list1= ArrayList<String>()
                     result.data?.forEach {
                         list1.add(it.title.toString())
@@ -345,7 +345,7 @@ class SalaryApprovalActivity:BaseAppActivity() {
         mWorkModel.getWorkBanZ(id,object : BaseCallback<WorkBanZuEntity>{
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data?.isNotEmpty()!!) {
+                if (result.data?.isNotEmpty() == true) {
                     val list1= ArrayList<String>()
                     result.data?.forEach {
                         list1.add(it.title.toString())

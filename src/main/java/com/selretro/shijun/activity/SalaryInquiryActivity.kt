@@ -116,9 +116,9 @@ class SalaryInquiryActivity : BaseAppActivity() {
                 // The progress dialog is closed first in both callbacks, so it goes away whether
                 // the request succeeds or fails.
                 cancelLoadingProgress()
-                // The response must carry a non-null list. An empty list only shows a toast and
+                // A null or empty list only shows a toast and
                 // leaves the current selection as it is.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list = ArrayList<String>()
                     for (bean in result.data!!) {
                         list.add(bean.title.toString())
@@ -159,7 +159,7 @@ class SalaryInquiryActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list = ArrayList<String>()
                     for (bean in result.data!!) {
                         list.add(bean.title.toString())
@@ -195,7 +195,7 @@ class SalaryInquiryActivity : BaseAppActivity() {
         mWorkModel.getEmployeeSchedul(pId, bId, object : BaseCallback<EmployeeOutListEntity> {
             override fun onSuccess(result: EmployeeOutListEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list = ArrayList<String>()
                     for (bean in result.data!!) {
                         list.add(bean.name.toString())

@@ -258,7 +258,7 @@ class SupplierFeeApprovalListActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val qualityAccountingTypes: MutableList<String> = ArrayList()
                     result.data!!.forEach {
                         qualityAccountingTypes.add(it.title.toString())
@@ -295,7 +295,7 @@ class SupplierFeeApprovalListActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id,object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val qualityAccountingTypes: MutableList<String> = ArrayList()
                     result.data!!.forEach {
                         qualityAccountingTypes.add(it.title.toString())
@@ -328,7 +328,7 @@ class SupplierFeeApprovalListActivity : BaseAppActivity() {
         mWorkModel.getSupplierPrice("",object : BaseCallback<FinanceGysEntity> {
             override fun onSuccess(result: FinanceGysEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val qualityAccountingTypes: MutableList<String> = ArrayList()
                     result.data!!.forEach {
                         qualityAccountingTypes.add(it.nickname.toString())

@@ -295,9 +295,9 @@ class SupplierFeeRegistrationActivity : BaseAppActivity() {
         mWorkModel.getGysProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // A null data list throws here. An empty one only shows a toast and opens no
+                // A null or empty data list only shows a toast and opens no
                 // picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val pvOptionsCustom = OptionsPickerBuilder(
                         this@SupplierFeeRegistrationActivity,
                         OnOptionsSelectListener { options1, options2, options3, v -> //返回的分别是三个级别的选中位置
@@ -342,7 +342,7 @@ class SupplierFeeRegistrationActivity : BaseAppActivity() {
         mWorkModel.getGysBanzu(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val pvOptionsCustom = OptionsPickerBuilder(
                         this@SupplierFeeRegistrationActivity,
                         OnOptionsSelectListener { options1, options2, options3, v ->
@@ -383,7 +383,7 @@ class SupplierFeeRegistrationActivity : BaseAppActivity() {
         mPersonalCenterModel.getFinanceGysList(object : BaseCallback<FinanceGysEntity> {
             override fun onSuccess(result: FinanceGysEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val pvOptionsCustom = OptionsPickerBuilder(
                         this@SupplierFeeRegistrationActivity,
                         OnOptionsSelectListener { options1, options2, options3, v ->

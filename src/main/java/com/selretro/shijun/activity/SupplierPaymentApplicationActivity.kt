@@ -183,8 +183,8 @@ class SupplierPaymentApplicationActivity : BaseAppActivity() {
         mWorkModel.getGysProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // A null data list throws here, while an empty one shows the "empty list" toast.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty data list shows the "empty list" toast.
+                if (result.data?.isNotEmpty() == true) {
                     val itemList: MutableList<String> = mutableListOf()
                     for (i in result.data!!) {
                         itemList.add(i.title.toString())
@@ -231,7 +231,7 @@ class SupplierPaymentApplicationActivity : BaseAppActivity() {
         mWorkModel.getGysBanzu(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val itemList: MutableList<String> = mutableListOf()
                     for (i in result.data!!) {
                         itemList.add(i.title.toString())
@@ -274,7 +274,7 @@ class SupplierPaymentApplicationActivity : BaseAppActivity() {
         mWorkModel.getSupplierPrice(bid, object : BaseCallback<FinanceGysEntity> {
             override fun onSuccess(result: FinanceGysEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val itemList: MutableList<String> = mutableListOf()
                     for (i in result.data!!) {
                         itemList.add(i.nickname.toString())

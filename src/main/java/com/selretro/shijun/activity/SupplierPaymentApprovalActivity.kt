@@ -174,7 +174,7 @@ class SupplierPaymentApprovalActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val m = mutableListOf<String>()
                     for (p in result.data!!) {
                         m.add("${p.title}")
@@ -209,7 +209,7 @@ class SupplierPaymentApprovalActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val m = mutableListOf<String>()
                     for (p in result.data!!) {
                         m.add("${p.title}")
@@ -243,7 +243,7 @@ class SupplierPaymentApprovalActivity : BaseAppActivity() {
         mWorkModel.getSupplierPrice("", object : BaseCallback<FinanceGysEntity> {
             override fun onSuccess(result: FinanceGysEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val m = mutableListOf<String>()
                     for (p in result.data!!) {
                         m.add("${p.nickname}")

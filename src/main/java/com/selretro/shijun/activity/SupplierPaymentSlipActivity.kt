@@ -257,7 +257,7 @@ class SupplierPaymentSlipActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     var names = mutableListOf<String>()
                     for (bean in result.data!!) {
                         names.add(bean.title.toString())
@@ -295,7 +295,7 @@ class SupplierPaymentSlipActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     var names = mutableListOf<String>()
                     for (bean in result.data!!) {
                         names.add(bean.title.toString())

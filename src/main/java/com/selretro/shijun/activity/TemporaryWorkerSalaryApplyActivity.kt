@@ -76,7 +76,7 @@ class TemporaryWorkerSalaryApplyActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 // An empty project list shows a toast instead of an empty picker.
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val projectTitle = mutableListOf<String>()
                     result.data!!.forEach {
                         projectTitle.add(it.title.toString())

@@ -141,8 +141,8 @@ class TotalExpensesActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 // The loading dialog is dismissed on both the success and error paths.
                 cancelLoadingProgress()
-                // data must be non-null here; an empty list shows a toast instead of a picker.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty list shows a toast instead of a picker.
+                if (result.data?.isNotEmpty() == true) {
                     val tempData: MutableList<String> = ArrayList()
                     for (item: ProjectListEntity.DataBean in result.data!!) {
                         tempData.add(item.title.toString())
@@ -179,7 +179,7 @@ class TotalExpensesActivity : BaseAppActivity() {
             BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val tempData: MutableList<String> = ArrayList()
                     for (item: WorkBanZuEntity.DataBean in result.data!!) {
                         tempData.add(item.title.toString())

@@ -144,9 +144,8 @@ class WageIssueInquireActivity : BaseAppActivity() {
         mWorkModel.getProjectName(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // An empty list shows a toast instead of an empty picker. The !! throws if data
-                // itself is null.
-                if (!result.data!!.isEmpty()) {
+                // A null or empty list shows a toast instead of an empty picker.
+                if (result.data?.isEmpty() == false) {
                     var items: MutableList<String> = mutableListOf()
                     for (i in result.data!!) {
                         items.add(i.title.toString())
@@ -182,7 +181,7 @@ class WageIssueInquireActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     var items: MutableList<String> = mutableListOf()
                     for (i in result.data!!) {
                         items.add(i.title.toString())
@@ -214,7 +213,7 @@ class WageIssueInquireActivity : BaseAppActivity() {
         mWorkModel.getEmployeeSchedul(pId, bId, object : BaseCallback<EmployeeOutListEntity> {
             override fun onSuccess(result: EmployeeOutListEntity) {
                 cancelLoadingProgress()
-                if (!result.data!!.isEmpty()) {
+                if (result.data?.isEmpty() == false) {
                     var items: MutableList<String> = mutableListOf()
                     for (i in result.data!!) {
                         items.add(i.name.toString())

@@ -303,8 +303,8 @@ class WagePricingApproveActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // A null data field throws here. An empty one only shows a toast.
-                if (result.data!!.isNotEmpty()) {
+                // A null or empty data field only shows a toast.
+                if (result.data?.isNotEmpty() == true) {
                     val list: MutableList<String?> = mutableListOf()
                     result.data?.forEach {
                         list.add("${it.title}")
@@ -342,7 +342,7 @@ class WagePricingApproveActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list: MutableList<String?> = mutableListOf()
                     result.data?.forEach {
                         list.add("${it.title}")

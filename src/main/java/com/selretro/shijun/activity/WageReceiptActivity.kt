@@ -255,7 +255,7 @@ class WageReceiptActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 // An empty list shows a toast and no picker is opened.
-                if (result.data!!.isEmpty()) {
+                if (result.data.isNullOrEmpty()) {
                     EasyToast.DEFAULT.show("工程列表为空")
                     return
                 }
@@ -292,7 +292,7 @@ class WageReceiptActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (result.data!!.isEmpty()) {
+                if (result.data.isNullOrEmpty()) {
                     EasyToast.DEFAULT.show("班组列表为空")
                     return
                 }

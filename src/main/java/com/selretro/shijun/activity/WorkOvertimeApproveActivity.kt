@@ -351,11 +351,11 @@ class WorkOvertimeApproveActivity : BaseAppActivity() {
         mWorkModel.getBonusProjectList(object : BaseCallback<ProjectListEntity> {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
-                // A response without data throws, while an empty list only shows a toast.
+                // A response without data, or with an empty list, only shows a toast.
                 if (result.data == null) {
                     throw KotlinNullPointerException()
                 }
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val options1Items: MutableList<String> = ArrayList()
                     for (datum in result.data ?: throw KotlinNullPointerException()) {
                         options1Items.add(datum.title.toString())
@@ -399,11 +399,11 @@ class WorkOvertimeApproveActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                // A response without data throws, while an empty list only shows a toast.
+                // A response without data, or with an empty list, only shows a toast.
                 if (result.data == null) {
                     throw KotlinNullPointerException()
                 }
-                if (result.data!!.isNotEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val options1Items: MutableList<String> = ArrayList()
                     for (datum in result.data ?: throw KotlinNullPointerException()) {
                         options1Items.add(datum.title.toString())
