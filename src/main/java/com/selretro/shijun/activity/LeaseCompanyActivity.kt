@@ -179,14 +179,14 @@ class LeaseCompanyActivity : BaseAppActivity() {
                 cancelLoadingProgress()
                 val data = result.data
                 if (type) {
-                    // A null data, or a null field, is shown as the text "null", which then passes
-                    // the empty checks on save.
-                    etName.setText(data?.name.toString())
-                    etHead.setText(data?.head.toString())
-                    etPhone.setText(data?.phone.toString())
-                    etAddress.setText(data?.address.toString())
-                    etBank.setText(data?.open_bank.toString())
-                    etBankCord.setText(data?.card_number.toString())
+                    // A null data, or a null field, leaves the field empty, so the empty checks on
+                    // save report it.
+                    etName.setText(data?.name?.toString() ?: "")
+                    etHead.setText(data?.head?.toString() ?: "")
+                    etPhone.setText(data?.phone?.toString() ?: "")
+                    etAddress.setText(data?.address?.toString() ?: "")
+                    etBank.setText(data?.open_bank?.toString() ?: "")
+                    etBankCord.setText(data?.card_number?.toString() ?: "")
                 } else {
                     etName.isEnabled = false
                     etHead.isEnabled = false

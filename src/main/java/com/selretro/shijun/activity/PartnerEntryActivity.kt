@@ -201,12 +201,12 @@ class PartnerEntryActivity : BaseAppActivity() {
                     findViewById<EditText>(R.id.etCardNumber).isEnabled = true
                     findViewById<EditText>(R.id.etAddress).isEnabled = true
 
-                    findViewById<EditText>(R.id.etTitle).setText(result.data?.title.toString())
-                    findViewById<EditText>(R.id.etCardCode).setText(result.data?.card_code.toString())
-                    findViewById<EditText>(R.id.etPhone).setText(result.data?.tel.toString())
-                    findViewById<EditText>(R.id.etOpenBank).setText(result.data?.open_bank.toString())
-                    findViewById<EditText>(R.id.etCardNumber).setText(result.data?.card_number.toString())
-                    findViewById<EditText>(R.id.etAddress).setText(result.data?.address.toString())
+                    findViewById<EditText>(R.id.etTitle).setText(result.data?.title?.toString() ?: "")
+                    findViewById<EditText>(R.id.etCardCode).setText(result.data?.card_code?.toString() ?: "")
+                    findViewById<EditText>(R.id.etPhone).setText(result.data?.tel?.toString() ?: "")
+                    findViewById<EditText>(R.id.etOpenBank).setText(result.data?.open_bank?.toString() ?: "")
+                    findViewById<EditText>(R.id.etCardNumber).setText(result.data?.card_number?.toString() ?: "")
+                    findViewById<EditText>(R.id.etAddress).setText(result.data?.address?.toString() ?: "")
                 }
 
                 // The listener keeps the id passed in, so an edit always updates the record that
