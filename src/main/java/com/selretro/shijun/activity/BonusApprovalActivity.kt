@@ -181,6 +181,10 @@ BonusApprovalActivity : BaseAppActivity() {
                 val tvStarTime = findViewById<TextView>(R.id.tvStarTime)
                 tvStarTime.text = getTime(date)
                 sTime = getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    tvEndTime.text = ""
+                }
                 pvTimeStart.dismiss()
                 val calendars = Calendar.getInstance()
                 calendars.time = date

@@ -310,6 +310,10 @@ class BonusReceiptActivity : BaseAppActivity() {
         TimePickerBuilder(mContext, OnTimeSelectListener { date, _ ->
             findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
             sTime = getTime(date)
+            if (eTime.isNotEmpty() && eTime < sTime) {
+                eTime = ""
+                findViewById<TextView>(R.id.tvEndTime).text = ""
+            }
             pvTimeStart.dismiss()
             val sDate = Calendar.getInstance()
             sDate.time = date

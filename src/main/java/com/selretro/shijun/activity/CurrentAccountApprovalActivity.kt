@@ -372,6 +372,10 @@ class CurrentAccountApprovalActivity : BaseAppActivity() {
             override fun onTimeSelect(date: Date, v: View?) {
                 findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
                 sTime = getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    findViewById<TextView>(R.id.tvEndTime).text = ""
+                }
                 pvTimeStart.dismiss()
                 val selectedDate = Calendar.getInstance()
                 selectedDate.time = date

@@ -57,6 +57,10 @@ class EntryApprovalActivity : BaseAppActivity() {
             override fun onTimeSelect(date: Date, v: View) {
                 tvStarTime.text = getTime(date)
                 sTime = getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    tvEndTime.text = ""
+                }
                 pvTimeStart.dismiss()
                 val sDate = Calendar.getInstance()
                 sDate.time = date

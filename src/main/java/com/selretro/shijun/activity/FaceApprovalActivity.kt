@@ -56,6 +56,10 @@ class FaceApprovalActivity : BaseAppActivity() {
                     tvStarTime.text =
                             getTime(date)
                     sTime = getTime(date)
+                    if (eTime.isNotEmpty() && eTime < sTime) {
+                        eTime = ""
+                        tvEndTime.text = ""
+                    }
                     pvTimeStart.dismiss()
                     // the end picker starts at the chosen start date
                     val sDate = Calendar.getInstance()

@@ -132,6 +132,8 @@ class FinancialStatisticsQueryActivity : BaseAppActivity() {
                 val tvTime = findViewById<TextView>(R.id.tvStarTime)
                 tvTime.text = getTime(date!!)
                 pvTimeStart.dismiss()
+                val tvEnd = findViewById<TextView>(R.id.tvEndTime)
+                if (tvEnd.text.toString() < getTime(date)) tvEnd.text = ""
                 val tvTimeEnd = Calendar.getInstance()
                 tvTimeEnd.time = date
                 // The end picker is rebuilt each time a start date is chosen, with the chosen

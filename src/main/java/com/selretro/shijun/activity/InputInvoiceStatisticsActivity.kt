@@ -106,6 +106,9 @@ class InputInvoiceStatisticsActivity : BaseAppActivity() {
 
         TimePickerBuilder(mContext, OnTimeSelectListener { date, v ->
             tvStarTime.text = getTime(date)
+            if (tvEndTime.text.toString() < tvStarTime.text.toString()) {
+                tvEndTime.text = ""
+            }
             // Referring to pvTimeStart here does not recurse, because this callback only runs
             // after the lazy value has been built.
             pvTimeStart.dismiss()

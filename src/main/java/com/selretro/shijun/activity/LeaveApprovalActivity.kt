@@ -374,6 +374,10 @@ class LeaveApprovalActivity : BaseAppActivity() {
         TimePickerBuilder(mContext, OnTimeSelectListener { date, _ ->
             tvStarTime.text = getTime(date)
             sTime = getTime(date)
+            if (eTime.isNotEmpty() && eTime < sTime) {
+                eTime = ""
+                tvEndTime.text = ""
+            }
             pvTimeStart.dismiss()
 
             val calendar = Calendar.getInstance()

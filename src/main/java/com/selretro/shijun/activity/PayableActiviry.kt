@@ -49,6 +49,8 @@ class PayableActiviry : BaseAppActivity() {
             OnTimeSelectListener { date, _ ->
                 var tvTime = findViewById<TextView>(R.id.tvStarTime)
                 tvTime.text = getTime(date)
+                val tvEnd = findViewById<TextView>(R.id.tvEndTime)
+                if (tvEnd.text.toString() < getTime(date)) tvEnd.text = ""
                 // Referring to pvTimeStart inside its own lazy initializer works only because this
                 // listener runs after the picker has been built and shown.
                 pvTimeStart.dismiss()

@@ -194,6 +194,10 @@ class QuitApprovalActivity : BaseAppActivity() {
                 //选中事件回调
                 tvStarTime.text = getTime(date)
                 sTime = getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    tvEndTime.text = ""
+                }
                 this@QuitApprovalActivity.pvTimeStart.dismiss()
 
                 val c = Calendar.getInstance()

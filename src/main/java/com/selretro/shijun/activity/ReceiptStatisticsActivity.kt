@@ -167,6 +167,8 @@ class ReceiptStatisticsActivity : BaseAppActivity() {
         val pvTime: TimePickerView = TimePickerBuilder(mContext, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) { //选中事件回调
                 findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
+                val tvEnd = findViewById<TextView>(R.id.tvEndTime)
+                if (tvEnd.text.toString() < getTime(date)) tvEnd.text = ""
                 pvTimeStart.dismiss()
                 //结束时间选择器，范围从所选起始日期开始
                 val selectedDate = Calendar.getInstance()

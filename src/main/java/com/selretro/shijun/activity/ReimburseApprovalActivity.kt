@@ -416,6 +416,10 @@ class ReimburseApprovalActivity : BaseAppActivity() {
             override fun onTimeSelect(date: Date?, v: View?) {
                 tvStarTime.text = getTime(date!!)
                 sTime = getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    tvEndTime.text = ""
+                }
                 pvTimeStart.dismiss()
                 val s = Calendar.getInstance()
                 s.time = date

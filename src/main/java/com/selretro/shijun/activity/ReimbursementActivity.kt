@@ -139,6 +139,10 @@ class ReimbursementActivity : BaseAppActivity() {
             override fun onTimeSelect(date: Date, v: View?) {//选中事件回调
                 findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
                 sTime = getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    tvEndTime.text = ""
+                }
                 pvTimeStart.dismiss()
                 var mCalendar = Calendar.getInstance()
                 mCalendar.time = date

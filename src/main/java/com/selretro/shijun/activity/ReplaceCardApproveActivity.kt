@@ -77,6 +77,10 @@ class ReplaceCardApproveActivity : BaseAppActivity() {
         TimePickerBuilder((mContext), OnTimeSelectListener { date, v ->
             findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
             sTime = getTime(date)
+            if (eTime.isNotEmpty() && eTime < sTime) {
+                eTime = ""
+                findViewById<TextView>(R.id.tvEndTime).text = ""
+            }
             // This refers to pvTimeStart inside its own lazy initializer. That works because the
             // listener only runs after the picker has been built.
             pvTimeStart.dismiss()

@@ -241,6 +241,10 @@ class SalaryApprovalActivity:BaseAppActivity() {
                 val tvStarTime = findViewById<TextView>(R.id.tvStarTime)
                 tvStarTime.text=getTime(date)
                 sTime=getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    tvEndTime.text = ""
+                }
                 pvTimeStart.dismiss()
                 val instance = Calendar.getInstance()
                 instance.time = date

@@ -60,6 +60,10 @@ class SupplierFeeApprovalListActivity : BaseAppActivity() {
         TimePickerBuilder(mContext, OnTimeSelectListener { date, v ->//选中事件回调
             findViewById<TextView>(R.id.tvStarTime).text = getTime(date!!)
             sTime = getTime(date)
+            if (eTime.isNotEmpty() && eTime < sTime) {
+                eTime = ""
+                findViewById<TextView>(R.id.tvEndTime).text = ""
+            }
             pvTimeStart.dismiss()
 
             val sDate = Calendar.getInstance()

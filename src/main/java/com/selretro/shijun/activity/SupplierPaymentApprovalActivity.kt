@@ -374,6 +374,10 @@ class SupplierPaymentApprovalActivity : BaseAppActivity() {
 
             findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
             sTime = getTime(date)
+            if (eTime.isNotEmpty() && eTime < sTime) {
+                eTime = ""
+                findViewById<TextView>(R.id.tvEndTime).text = ""
+            }
             pvTimeStart.dismiss()
             val endDate = Calendar.getInstance()
             endDate.time = date

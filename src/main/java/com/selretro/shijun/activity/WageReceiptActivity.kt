@@ -52,6 +52,10 @@ class WageReceiptActivity : BaseAppActivity() {
         TimePickerBuilder(mContext, OnTimeSelectListener { date, v ->
             findViewById<TextView>(R.id.tvStarTime).text = getTime(date)
             sTime = getTime(date)
+            if (eTime.isNotEmpty() && eTime < sTime) {
+                eTime = ""
+                findViewById<TextView>(R.id.tvEndTime).text = ""
+            }
             // pvTimeStart is referenced inside its own lazy initializer. This works because the
             // listener runs only after the picker has been built.
             pvTimeStart.dismiss()

@@ -69,6 +69,10 @@ class WorkOvertimeApproveActivity : BaseAppActivity() {
             override fun onTimeSelect(date: Date, v: View) { //选中事件回调
                 tvStarTime.text = getTime(date)
                 sTime = getTime(date)
+                if (eTime.isNotEmpty() && eTime < sTime) {
+                    eTime = ""
+                    tvEndTime.text = ""
+                }
                 pvTimeStart.dismiss()
                 val sDate = Calendar.getInstance()
                 sDate.time = date
