@@ -154,6 +154,8 @@ class FaceApplyActivity : BaseAppActivity() {
                     val pvOptions = OptionsPickerBuilder(this@FaceApplyActivity, OnOptionsSelectListener { options1, option2, options3, v -> //返回的分别是三个级别的选中位置
                         findViewById<TextView>(R.id.tvProject).text= result.data?.get(options1)?.title.toString()
                         projectId= result?.data?.get(options1)?.id.toString()
+                        findViewById<TextView>(R.id.tvBanZu).text= ""
+                        BanZuId= ""
                     }).build<Any>()
                     pvOptions.setPicker(options1Items as MutableList<String?>)
                     pvOptions.show()

@@ -152,6 +152,8 @@ class QuitApplyActivity : BaseAppActivity() {
                         // options1 indexes result.data directly, which works because arr was built
                         // from it in the same order.
                         projectId = result.data?.get(options1)?.id.toString()
+                        findViewById<TextView>(R.id.tvBanZu).text = ""
+                        BanZuId = ""
                     }).build<Any>()
                     pvOptions.setPicker(arr)
                     pvOptions.show()

@@ -210,6 +210,8 @@ class ReimburseApplyActivity : BaseAppActivity() {
                                     findViewById<TextView>(R.id.tvProject).text =
                                         result.data?.get(options1)?.title.toString()
                                     projectId = result.data?.get(options1)?.id.toString()
+                                    findViewById<TextView>(R.id.tvBanZu).text = ""
+                                    BanZuId = ""
                                 }
                             }).build()
 
