@@ -76,9 +76,10 @@ class CurrentAccountApprovalAdapter (context: Context, resources: MutableList<Cu
                         })
             }
             else -> {
-                // Unknown states leave tvState empty and hide tvAgree.
+                // Unknown states leave tvState empty and hide both buttons.
                 holder.setText(R.id.tvState, "")
                         .setVisible(R.id.tvAgree, false)
+                        .setVisible(R.id.tvRefuse, false)
             }
         }
     }

@@ -75,6 +75,7 @@ class DeparmentalExpensesApprovalAdapter(context: Context, resources: MutableLis
             else -> {
                 holder.setText(R.id.tvState, "")
                         .setVisible(R.id.tvAgree, false)
+                        .setVisible(R.id.tvRefuse, false)
             }
         }
     }

@@ -50,7 +50,7 @@ class FaceApprovalAdapter(context: Context, resources: MutableList<FaceApprovalE
                         })
             }
             else ->{
-                holder.setText(R.id.tvStatus,"").setVisible(R.id.tvAgentName,false)
+                holder.setText(R.id.tvStatus,"").setVisible(R.id.tvAgentName,false).setVisible(R.id.tvNum,false)
             }
         }
     }

@@ -64,6 +64,7 @@ class QuitApprovalAdapter(context: Context, resources: List<QuitApprovalEntity.D
             else -> {
                 holder.setText(R.id.tvStatus, "")
                         .setVisible(R.id.tvRevoke, false)
+                        .setVisible(R.id.tvRefuse, false)
             }
         }
     }

@@ -94,6 +94,7 @@ class ReimburseApprovalAdapter(
             else -> {
                 holder.setText(R.id.tvState, "")
                     .setVisible(R.id.btn_agree, false)
+                    .setVisible(R.id.btn_refuse, false)
             }
         }
     }

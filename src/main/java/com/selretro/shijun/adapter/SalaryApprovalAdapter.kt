@@ -67,9 +67,10 @@ class SalaryApprovalAdapter(
                     .setOnClickListener(R.id.tvRefuse, OnClickListener { v -> mItemClickListener?.onItemDeleteClick(v, position) })
             }
             else -> {
-                // For any other staticX, the state text is cleared and tvAgree is hidden.
+                // For any other staticX, the state text is cleared and both buttons are hidden.
                 holder.setText(R.id.tvApplyState, "")
                     .setVisible(R.id.tvAgree, false)
+                    .setVisible(R.id.tvRefuse, false)
             }
         }
     }

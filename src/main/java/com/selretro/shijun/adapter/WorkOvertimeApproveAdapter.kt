@@ -40,7 +40,7 @@ open class WorkOvertimeApproveAdapter(
             })
 
         // staticX 1 shows both buttons as 同意 and 拒绝 wired to agree and refuse; 2 hides both
-        // buttons and 3 shows btnRefuse as 删除; other values clear the tag and hide btnAgree.
+        // buttons and 3 shows btnRefuse as 删除; other values clear the tag and hide both.
         when (t.staticX) {
             1 -> holder.setText(R.id.tvTag, "待审核")
                 .setVisible(R.id.btnAgree, true)
@@ -71,6 +71,7 @@ open class WorkOvertimeApproveAdapter(
                 })
             else -> holder.setText(R.id.tvTag, "")
                 .setVisible(R.id.btnAgree, false)
+                .setVisible(R.id.btnRefuse, false)
         }
 
     }
