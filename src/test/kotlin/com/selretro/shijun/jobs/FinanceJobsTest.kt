@@ -474,6 +474,19 @@ class FinanceJobsTest : AppTest() {
         assertTrue((sent["img"] as String).isNotEmpty())
     }
 
+    @Test
+    fun ledgerTotalTakesTheCommissionOfADatePickedAfterTheAmount() {
+        backend.reply("Finance/pro", "1", "ok", ledgerProjects)
+                .reply("Finance/getGctime", "1", "ok", mapOf("sy_invoice" to 200.0))
+        val book = finance(R.id.tvPocketBook, PocketBookActiviry::class.java)
+        pick(book, R.id.tvProject, 0)
+        type(book, R.id.etGCK, "10000")
+        click(book, R.id.tvStarTime)
+        pickDate(2024, 6, 1)
+        waitFor { book.text(R.id.tvSKYJ) == "200.0" }
+        assertEquals("9300.0", book.text(R.id.tvHJ))
+    }
+
     // #71
     @Test
     fun supervisionAccountReportIsFiledAndListed() {

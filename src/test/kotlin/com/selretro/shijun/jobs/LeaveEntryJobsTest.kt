@@ -175,6 +175,24 @@ class LeaveEntryJobsTest : AppTest() {
         rows(approval, 0)
     }
 
+    @Test
+    fun rejectedLeaveIsDeletedFromItsDetails() {
+        backend.reply("audits/listes", "1", "ok", listOf(mapOf("id" to 23, "flow_id" to 123, "name" to "钱七", "status" to 3)))
+                .reply("audits/qjview", "1", "ok", mapOf("id" to 23, "name" to "钱七", "status" to 3))
+                .reply("audits/del", "1", "ok")
+        val main = main("2")
+        click(main, R.id.llLeaveApproval)
+        val approval = follow(main, LeaveApprovalActivity::class.java)
+        clickRow(rows(approval, 1), 0, R.id.tlItem)
+        val details = follow(approval, LeaveApprovalDetailsActivity::class.java)
+        waitFor { text(details, R.id.tvStatus) == "已驳回" }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.tvButton, R.id.tvButton1).map { details.findViewById<View>(it).visibility })
+        click(details, R.id.tvButton1)
+        returnTo(approval, details)
+        assertEquals("23", sentOnce("audits/del")["id"])
+        rows(approval, 0)
+    }
+
     /** The work plan the message tab loads on start; without a reply it toasts an error over the tests' toasts. */
     @Before
     fun quietWorkPlan() {
@@ -601,6 +619,21 @@ class LeaveEntryJobsTest : AppTest() {
         click(edit, R.id.tvSubmit)
         val sent = sentOnce("Entry/edit")
         assertEquals(listOf("钢筋工", "4", "1992-02-02", "2036-01-01"), listOf(text(edit, R.id.tvWorkType), sent["user_type_id"], sent["day"], sent["card_time"]))
+    }
+
+    @Test
+    fun entryEditLeavesFieldsTheRecordLacksEmpty() {
+        backend.reply("Entry/listes", "1", "ok", listOf(mapOf("id" to 92, "flow_id" to 192, "name" to "赵六", "static" to "2")))
+                .reply("Entry/rzview", "1", "ok", mapOf("id" to 92, "name" to "赵六"))
+        val main = main("2")
+        click(main, R.id.llEntryApproval)
+        val approval = follow(main, EntryApprovalActivity::class.java)
+        clickRow(rows(approval, 1), 0, R.id.tvOperating1)
+        val edit = follow(approval, EntryApprovalEditActivity::class.java)
+        waitFor { text(edit, R.id.etName) == "赵六" }
+        assertEquals(listOf("", ""), listOf(R.id.tvWorkType, R.id.etOpenBank).map { text(edit, it) })
+        click(edit, R.id.tvSubmit)
+        assertEquals("请选择工种", toast())
     }
 
     @Test

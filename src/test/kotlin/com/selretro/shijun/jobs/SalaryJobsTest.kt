@@ -428,10 +428,16 @@ class SalaryJobsTest : AppTest() {
         waitFor { toast() == "无数据" }
         click(apply, R.id.tvSubmit)
         assertEquals("请选择工程", toast())
-        backend.reply("index/getUser_project", "1", "ok", listOf(mapOf("id" to 11, "title" to "一号楼")))
+        backend.reply("index/getUser_project", "1", "ok", listOf(mapOf("id" to 11, "title" to "一号楼"), mapOf("id" to 12, "title" to "二号楼")))
                 .reply("index/getUser_banzu", "1", "ok", listOf(mapOf("id" to 21, "title" to "木工班")))
         click(apply, R.id.tvProject)
         choose(0)
+        click(apply, R.id.tvSubmit)
+        assertEquals("请选择班组", toast())
+        click(apply, R.id.tvBanZu)
+        choose(0)
+        click(apply, R.id.tvProject)
+        choose(1)
         click(apply, R.id.tvSubmit)
         assertEquals("请选择班组", toast())
         click(apply, R.id.tvBanZu)
@@ -479,6 +485,12 @@ class SalaryJobsTest : AppTest() {
         click(details, R.id.tvButton1)
         returnTo(approval, details)
         assertEquals(mapOf("user_id" to "5", "id" to "122"), sent("bonus/nos"))
+        rows(approval, R.id.mRecyclerView, 0)
+
+        tab(approval, 1)
+        rows(approval, R.id.mRecyclerView, 2)
+        backend.reply("bonus/listes", "1", "ok", mapOf("money" to "0"))
+        tab(approval, 3)
         rows(approval, R.id.mRecyclerView, 0)
     }
 

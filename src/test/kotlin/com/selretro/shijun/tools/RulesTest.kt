@@ -36,6 +36,8 @@ class RulesTest {
         assertEquals("0.", filter.type("", "."))
         assertEquals("1.2", filter.type("1.", "2"))
         assertEquals("1.25", filter.type("1.25", "9"))
+        assertEquals("5", filter.filter("5", 0, 1, SpannedString("12.34"), 0, 0).toString())
+        assertEquals("1.2", filter.type("1.2", "."))
     }
 
     @Test
