@@ -77,10 +77,9 @@ class FinancialIncomeExpenditureActivity : BaseAppActivity() {
     }
 
     override fun initData() {
-        // The caller must put a CwzcBean under "data"; if the extra is missing or of another type,
-        // this cast throws and the screen cannot open.
+        // The caller puts a CwzcBean under "data"; a missing one shows every amount empty.
         val data =
-            intent.getSerializableExtra("data") as FinancialStatisticsEntity.DataBean.CwzcBean
+            (intent.getSerializableExtra("data") as FinancialStatisticsEntity.DataBean.CwzcBean?) ?: FinancialStatisticsEntity.DataBean.CwzcBean()
         tvCwzctj.text = data.sum ?: ""
         tvBfz.text = data.zc_bm ?: ""
         tvLwxczc.text = data.zc_gz ?: ""

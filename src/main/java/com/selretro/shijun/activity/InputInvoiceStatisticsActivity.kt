@@ -217,7 +217,7 @@ class InputInvoiceStatisticsActivity : BaseAppActivity() {
                 // with the latest result's invoice_list under the key "list".
                 tvAllPrice.setOnClickListener {
                     val intent = Intent(mContext, InputInvoiceStatisticsListActivity::class.java)
-                    startActivity(intent.putExtra("list", result.data?.invoice_list as Serializable))
+                    startActivity(intent.putExtra("list", result.data?.invoice_list as Serializable?))
                     mContext.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                 }
             }

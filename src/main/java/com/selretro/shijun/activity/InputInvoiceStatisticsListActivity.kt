@@ -44,9 +44,9 @@ class InputInvoiceStatisticsListActivity : BaseAppActivity() {
     }
 
     override fun initData() {
-        // The caller must put this list under "list" as a Serializable; a missing extra throws at
-        // this cast.
-        val list = intent.getSerializableExtra("list") as MutableList<InvoiceStatsticsEntity.DataBean.InvoiceListBean>
+        // The caller puts this list under "list" as a Serializable; a missing extra shows an empty
+        // list.
+        val list = (intent.getSerializableExtra("list") as MutableList<InvoiceStatsticsEntity.DataBean.InvoiceListBean>?) ?: mutableListOf()
         mInvoiceStatisticListAdapter.updateData(list)
     }
 

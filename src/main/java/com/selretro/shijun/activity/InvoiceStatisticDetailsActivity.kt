@@ -61,11 +61,11 @@ class InvoiceStatisticDetailsActivity : BaseAppChildActivity1() {
                 // reuse them, so switching tabs never fetches again.
                 val bundle = Bundle().apply {
                     // 发票信息
-                    this.putSerializable("info", result.data?.info as Serializable)
+                    this.putSerializable("info", result.data?.info as Serializable?)
                 }
                 val bundle1 = Bundle().apply {
                     // 土地税信息
-                    this.putSerializable("landTax", result.data?.land_tax as Serializable)
+                    this.putSerializable("landTax", result.data?.land_tax as Serializable?)
                 }
                 toggleFragment(InvoiceFragment::class.java, bundle)
                 // Tab listeners are attached only after the data arrives, so the tabs do nothing

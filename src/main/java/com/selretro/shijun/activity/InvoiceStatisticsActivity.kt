@@ -179,7 +179,7 @@ class InvoiceStatisticsActivity : BaseAppActivity() {
                             Intent(
                                 mContext,
                                 InvoiceStatisticsListActivity::class.java
-                            ).putExtra("list", result.data?.invoice_list as Serializable)
+                            ).putExtra("list", result.data?.invoice_list as Serializable?)
                         )
                         mContext.overridePendingTransition(
                             R.anim.move_right_in_activity,

@@ -45,7 +45,7 @@ class InvoiceStatisticsListActivity : BaseAppActivity() {
     override fun initData() {
         // The caller must put a serializable list of InvoiceListBean under "list". The cast is
         // unchecked, so a list of any other type only fails later when its items are used.
-        val list = intent.getSerializableExtra("list") as MutableList<InvoiceStatsticsEntity.DataBean.InvoiceListBean>
+        val list = (intent.getSerializableExtra("list") as MutableList<InvoiceStatsticsEntity.DataBean.InvoiceListBean>?) ?: mutableListOf()
         mInvoiceStatisticListAdapter.updateData(list)
     }
 

@@ -17,8 +17,8 @@ class ReceiptStatisticsListActivity : BaseAppActivity() {
     }
 
     override fun initData() {
-        // Throws if the "list" extra is missing, since a null cast to a non-null list type fails.
-        val list = intent.getSerializableExtra("list") as MutableList<ReceiptStatisticsEntity.DataBean.ListBean>
+        // A missing "list" extra shows an empty list.
+        val list = (intent.getSerializableExtra("list") as MutableList<ReceiptStatisticsEntity.DataBean.ListBean>?) ?: mutableListOf()
         // Needs the adapter created in bindEvent, so bindEvent must run before initData.
         mReceiptStatisticListAdapter.updateData(list)
     }

@@ -24,10 +24,9 @@ class InvoiceFragment : BaseAppFragment() {
     }
 
     override fun initData() {
-        // This is a cast to a non-null type. If arguments are missing or hold no "info" entry, it
-        // throws here, so callers must always supply it.
+        // Missing arguments or a missing "info" entry show every field as "null".
         var info: InvoiceInfoEntity.DataBean.InfoBean =
-            arguments?.getSerializable("info") as InvoiceInfoEntity.DataBean.InfoBean
+            (arguments?.getSerializable("info") as InvoiceInfoEntity.DataBean.InfoBean?) ?: InvoiceInfoEntity.DataBean.InfoBean()
         // Where a field is nullable and null, toString() displays the text "null" instead of
         // leaving the view blank.
         requireView().findViewById<TextView>(R.id.tvProject).text = info.p_name.toString()

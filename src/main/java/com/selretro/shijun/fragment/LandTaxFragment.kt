@@ -23,9 +23,8 @@ class LandTaxFragment : BaseAppFragment() {
     }
 
     override fun initData() {
-        // The "landTax" argument must be set before this runs; if it is missing, this non-null
-        // cast throws.
-        val landTax = arguments?.getSerializable("landTax") as InvoiceInfoEntity.DataBean.LandTaxBean
+        // A missing "landTax" argument shows every tax as "null".
+        val landTax = (arguments?.getSerializable("landTax") as InvoiceInfoEntity.DataBean.LandTaxBean?) ?: InvoiceInfoEntity.DataBean.LandTaxBean()
         requireView().findViewById<TextView>(R.id.tvTax1).text = "${landTax.tax1}"
         requireView().findViewById<TextView>(R.id.tvTax2).text = "${landTax.tax2}"
         requireView().findViewById<TextView>(R.id.tvTax3).text = "${landTax.tax3}"
