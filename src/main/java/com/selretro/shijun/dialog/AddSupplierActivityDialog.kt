@@ -2,9 +2,6 @@ package com.selretro.shijun.dialog
 
 import android.os.Bundle
 import android.text.Editable
-import android.text.InputFilter
-import android.text.SpannableStringBuilder
-import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.EditText
@@ -14,6 +11,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.selretro.shijun.BaseAppDialogActivity
 import com.selretro.shijun.R
+import com.selretro.shijun.activity.DecimalInputFilter
 import com.selretro.shijun.bean.SupplierFeeItemEntity
 import com.selretro.shijun.manager.ActivityStackManager
 import com.selretro.shijun.tools.Arith
@@ -56,28 +54,7 @@ class AddSupplierActivityDialog : BaseAppDialogActivity() {
     }
 
     override fun initData() {
-        findViewById<EditText>(R.id.etNum).filters = arrayOf(object : InputFilter {
-            override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
-                if (source == null) {
-                    throw NullPointerException()
-                }
-                if (source == "." && dest.toString().isEmpty()) {//第一位输入小数点自动补0
-                    return ("0.")
-                }
-                // Once the text holds "." followed by two digits, every insertion after the point
-                // is rejected, e.g. typing "5" at the end of "12.34" inserts nothing.
-                if (dest.toString().contains(".")) {//当输入.后只许输入小数点后两位数
-                    if (source.contains(".") && dest.toString().removeRange(dstart, dend).contains(".")) {
-                        return ""
-                    }
-                    val index = dest.toString().indexOf(".", 0, false)
-                    if (dstart > index && dest.toString().substring(index).length == 3) {
-                        return ""
-                    }
-                }
-                return SpannableStringBuilder(source, start, end)
-            }
-        })
+        findViewById<EditText>(R.id.etNum).filters = arrayOf(DecimalInputFilter())
 
         findViewById<EditText>(R.id.etNum).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -107,28 +84,7 @@ class AddSupplierActivityDialog : BaseAppDialogActivity() {
             }
         })
 
-        findViewById<EditText>(R.id.etUnitPrice).filters = arrayOf(object : InputFilter {
-            override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
-                if (source == null) {
-                    throw NullPointerException()
-                }
-                // Same rule as the quantity field: a leading "." becomes "0." and at most two
-                // decimals are allowed.
-                if (source == "." && dest.toString().isEmpty()) {//第一位输入小数点自动补0
-                    return ("0.")
-                }
-                if (dest.toString().contains(".")) {//当输入.后只许输入小数点后两位数
-                    if (source.contains(".") && dest.toString().removeRange(dstart, dend).contains(".")) {
-                        return ""
-                    }
-                    val index = dest.toString().indexOf(".", 0, false)
-                    if (dstart > index && dest.toString().substring(index).length == 3) {
-                        return ""
-                    }
-                }
-                return SpannableStringBuilder(source, start, end)
-            }
-        })
+        findViewById<EditText>(R.id.etUnitPrice).filters = arrayOf(DecimalInputFilter())
 
         findViewById<EditText>(R.id.etUnitPrice).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
