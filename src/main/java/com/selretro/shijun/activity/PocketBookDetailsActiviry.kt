@@ -39,7 +39,7 @@ class PocketBookDetailsActiviry : BaseAppActivity() {
 		tvYK.text = data.yk_invoice ?: ""
 		tvJX.text = data.jx_invoice ?: ""
 		tvDKYJ.text = data.sy_invoice ?: ""
-		tvSKYJ.text = data.sy_invoice ?: ""
+		tvSKYJ.text = data.yj_invoice ?: ""
 		tvGZDF.text = data.gz_money ?: ""
 		tvGLF.text = data.gl_money ?: ""
 		tvHJ.text = data.money ?: ""

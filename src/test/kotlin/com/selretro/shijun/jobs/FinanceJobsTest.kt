@@ -437,7 +437,8 @@ class FinanceJobsTest : AppTest() {
                 .reply("Finance/addBzmoney", "1", "记账成功")
                 .reply("Finance/getBzmoney", "1", "ok", listOf(
                         mapOf("id" to "1", "p_name" to "三号楼", "make_time" to "2024-06-01", "gc_money" to "10000", "money" to "8300", "gl_money" to "500"),
-                        mapOf("id" to "2", "p_name" to "四号楼", "make_time" to "2024-06-02", "gc_money" to "5000", "money" to "4100", "gl_money" to "150")))
+                        mapOf("id" to "2", "p_name" to "四号楼", "make_time" to "2024-06-02", "gc_money" to "5000", "money" to "4100", "gl_money" to "150",
+                                "sy_invoice" to "300", "yj_invoice" to "250")))
         val book = finance(R.id.tvPocketBook, PocketBookActiviry::class.java)
         val tj = open(book, R.id.tvTJ, PocketBookTjActiviry::class.java)
         val rows = rows(tj, R.id.mRecyclerView, 2)
@@ -452,7 +453,8 @@ class FinanceJobsTest : AppTest() {
                 backend.sent("Finance/getBzmoney").map { it.body() })
         rows(tj, R.id.mRecyclerView, 2)[1].performClick()
         val details = follow(tj, PocketBookDetailsActiviry::class.java)
-        assertEquals(listOf("四号楼", "5000", "150", "4100"), listOf(R.id.tvProject, R.id.tvGCK, R.id.tvGLF, R.id.tvHJ).map { details.text(it) })
+        assertEquals(listOf("四号楼", "5000", "150", "4100", "300", "250"),
+                listOf(R.id.tvProject, R.id.tvGCK, R.id.tvGLF, R.id.tvHJ, R.id.tvDKYJ, R.id.tvSKYJ).map { details.text(it) })
         click(details, R.id.btnBack)
         click(tj, R.id.btnBack)
 
