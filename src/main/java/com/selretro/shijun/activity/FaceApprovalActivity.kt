@@ -312,7 +312,7 @@ class FaceApprovalActivity : BaseAppActivity() {
             override fun onSuccess(result: ProjectListEntity) {
                 cancelLoadingProgress()
                 // If the list is empty, only a toast is shown and no picker opens.
-                if (!(result.data ?: throw NullPointerException()).isEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list1: MutableList<String> = ArrayList()
                     for (dataBean in result.data ?: throw NullPointerException()) {
                         list1.add(dataBean.title.toString())
@@ -345,7 +345,7 @@ class FaceApprovalActivity : BaseAppActivity() {
         mWorkModel.getWorkBanZ(id, object : BaseCallback<WorkBanZuEntity> {
             override fun onSuccess(result: WorkBanZuEntity) {
                 cancelLoadingProgress()
-                if (!(result.data ?: throw NullPointerException()).isEmpty()) {
+                if (result.data?.isNotEmpty() == true) {
                     val list1: MutableList<String> = ArrayList()
                     for (dataBean in result.data ?: throw NullPointerException()) {
                         list1.add(dataBean.title.toString())

@@ -165,10 +165,9 @@ class WorkPlanActivity : BaseAppActivity(){
             override fun onSuccess(result: TeamMemberEntity) {
 
                 cancelLoadingProgress()
-                // A missing member list throws only after the progress dialog is cancelled, so the
-                // dialog is already dismissed.
+                // A missing member list counts as a team without members.
                 for(item in (result.data?.data
-                    ?: throw NullPointerException())){
+                    ?: emptyList())){
                     numberPeople.add(item)
                 }
 

@@ -302,7 +302,7 @@ class AttendanceJobsTest : AppTest() {
     // #18
     @Test
     fun publishedPlansListAndFilter() {
-        backend.reply("attendance/add_list", "1", "ok", mapOf("count" to 0, "data" to emptyList<Any>()))
+        backend.reply("attendance/add_list", "1", "ok", mapOf("count" to 0))
                 .reply("attendance/gz_list", "1", "ok", listOf(
                         mapOf("type" to "1", "users" to "王五", "content" to "砌墙", "kq_time" to "2024-03-01"),
                         mapOf("type" to "3", "users" to "赵六", "content" to "浇筑", "kq_time" to "2024-03-02", "start_time" to "18:00", "end_time" to "21:00")))
@@ -311,6 +311,8 @@ class AttendanceJobsTest : AppTest() {
                 .reply("attendance/users", "1", "ok", listOf(mapOf("id" to 11, "name" to "王五"), mapOf("id" to 12, "name" to "赵六")))
         loggedIn("2")
         val plan = launch(WorkPlanActivity::class.java)
+        // A team without a member list shows no members.
+        waitFor { plan.text(R.id.tvAllNumber) == "总人数 0 人" }
         click(plan, R.id.tvReleaseRecord)
         val records = opens(plan, ReleaseRecordActivity::class.java)
         waitFor { records.findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount == 2 }
