@@ -6,6 +6,7 @@ import com.selretro.shijun.client.ClientLoader
 import com.selretro.shijun.imp.API
 import com.selretro.shijun.imp.BaseCallback
 import com.selretro.shijun.manager.ActivityStackManager
+import com.selretro.shijun.safe.EasyCore
 import com.selretro.shijun.tools.EasyToast
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -26,8 +27,8 @@ class ApkVersionManager : ClientLoader() {
 
                     override fun onNext(t: APkVersion) {
                         if (t.isSuccess) {
-                            // only versions newer than this build's version code (6) are offered
-                            if (t.apkCode > 6) {
+                            // only versions newer than this build's version code are offered
+                            if (t.apkCode > EasyCore.applicationContext.run { packageManager.getPackageInfo(packageName, 0).versionCode }) {
                                 listener.onSuccess(t)
                             } else {
                                 listener.onError("已是最新版本")

@@ -160,6 +160,15 @@ class AccountJobsTest : AppTest() {
         idleFor(500)
         assertNull(versionDialog())
         assertFalse(toast() == "已是最新版本")
+        // The check compares with the installed build's code, not a fixed one.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 7
+        backend.reply("index/ver", version(7, 0, "unused"))
+        main("2")
+        waitFor { backend.sent("index/ver").size == 3 }
+        settle()
+        idleFor(500)
+        assertNull(versionDialog())
     }
 
     // #4
