@@ -965,6 +965,7 @@ class SalaryJobsTest : AppTest() {
         pickDate(2025, 3, 1)
         click(approval, R.id.tvEndTime)
         pickDate(2025, 3, 31)
+        assertEquals("2025-03-31", sent("Salarys/listes", 5)["end"])
         type(approval, R.id.etSearch, "李四")
         click(approval, R.id.tvSearch)
         assertEquals(mapOf("uid" to "5", "static" to "1", "name" to "李四", "start" to "2025-03-01", "end" to "2025-03-31", "pid" to "12", "bid" to "21"),
